@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.common.lib.utils.ParamsUtils;
 import com.common.lib.utils.ParseJsonUtils;
+import com.velneto.common.Api;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.home.KidPlayTextModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -36,7 +37,7 @@ public class HomeKidplayTextPresenter {
         map.put("access_token","TOKEN");
         map.put("token","YOUR_SHUIDI_TOKEN");
         map.put("type","11");
-        getData("http://api.ishuidi.com/v2/xsd/plan/get_lessons", map, new CustomHttpHandler() {
+        getData(Api.getUrl("http://api.ishuidi.com/v2/xsd/plan/get_lessons"), map, new CustomHttpHandler() {
             @Override
             public void onFailure(HttpErrorModel callBackModel) {
                 mListener.onLoadComplete(callBackModel);

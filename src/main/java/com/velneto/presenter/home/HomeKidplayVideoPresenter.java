@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.common.lib.utils.ParamsUtils;
 import com.common.lib.utils.ParseJsonUtils;
+import com.velneto.common.Api;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.home.HomeKidplayVideoModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -39,7 +40,7 @@ public class HomeKidplayVideoPresenter {
         map.put("tag", tag);
         map.put("page", String.valueOf(page));
         map.put("count", "20");
-        getData("https://openapi.youku.com/v2/searches/video/by_tag.json", map, new CustomHttpHandler() {
+        getData(Api.getUrl("https://openapi.youku.com/v2/searches/video/by_tag.json"), map, new CustomHttpHandler() {
             @Override
             public void onFailure(HttpErrorModel callBackModel) {
                 mListener.onLoadComplete(callBackModel);

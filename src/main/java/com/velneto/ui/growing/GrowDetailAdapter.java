@@ -36,7 +36,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
 import com.velneto.ui.home.HomeCommunityNewAdapter;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.CircleMovementMethod;
@@ -397,7 +397,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                 picList.add(growModel.getPiclist().get(i).getRes());
             }
 
-            AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(mActivity, picList, holder.mImgsRecy, 72.5f);
+            AlbumImgsNewAdapter albumImgsAdapter = new AlbumImgsNewAdapter(mActivity, picList, holder.mImgsRecy);
             holder.mImgsRecy.setAdapter(albumImgsAdapter);
 
         } else {

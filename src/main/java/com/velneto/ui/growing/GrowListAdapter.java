@@ -42,7 +42,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
 import com.velneto.ui.home.CommentAdapter;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.more.MoreAlbumActivity;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.widget.CircleMovementMethod;
@@ -242,7 +242,7 @@ public class GrowListAdapter extends BaseAdapter {
             for (int i = 0; i < model.getPiclist().size(); i++) {
                 strings.add(model.getPiclist().get(i).getRes());
             }
-            AlbumImgsAdapter imgsAdapter = new AlbumImgsAdapter(mActivity, strings, holder.mImgsRecy, 72.5f);
+            AlbumImgsNewAdapter imgsAdapter = new AlbumImgsNewAdapter(mActivity, strings, holder.mImgsRecy);
             holder.mImgsRecy.setAdapter(imgsAdapter);
         } else {
             holder.mImgsLin.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
 import com.velneto.ui.growing.GrowAddActivity;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.CircleMovementMethod;
@@ -378,7 +378,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
             for (int i = 0; i < mCommunityModel.getPiclist().size(); i++) {
                 data.add(mCommunityModel.getPiclist().get(i).getRes());
             }
-            final AlbumImgsAdapter homeAdapter = new AlbumImgsAdapter(mActivity, data, holder.mImgsRecy, 72.5f);
+            final AlbumImgsNewAdapter homeAdapter = new AlbumImgsNewAdapter(mActivity, data, holder.mImgsRecy);
             holder.mImgsRecy.setAdapter(homeAdapter);
             holder.mCollectLin.setOnClickListener(new View.OnClickListener() {
                 @Override

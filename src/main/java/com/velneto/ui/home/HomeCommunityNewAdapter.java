@@ -38,7 +38,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
 import com.velneto.ui.growing.GrowAddActivity;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.CircleMovementMethod;
@@ -268,7 +268,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 				for (int j = 0; j < model.getPiclist().size(); j++) {
 					dataList.add(model.getPiclist().get(j).getRes());
 				}
-				AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, dataList, holder.mImgsRecy, 72.5f);
+				AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(mActivity, dataList, holder.mImgsRecy);
 				holder.mImgsRecy.setAdapter(adapter);
 				holder.mCollectLin.setOnClickListener(new View.OnClickListener() {
 					@Override

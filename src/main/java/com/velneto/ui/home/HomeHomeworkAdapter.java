@@ -35,7 +35,7 @@ import com.velneto.model.home.HomeWorkListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.ColoredRatingBar;
 import com.velneto.ui.widget.CommentListView;
@@ -206,7 +206,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                     for (int i = 0; i < model.getPiclist().size(); i++) {
                         list.add(model.getPiclist().get(i).getRes());
                     }
-                    AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder.mImgsRecy, 85);
+                    AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(mActivity, list, holder.mImgsRecy);
                     holder.mImgsRecy.setAdapter(adapter);
                 }
             }
@@ -325,7 +325,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                         for (int i = 0; i < model.getReplay().getPiclist().size(); i++) {
                             list.add(model.getReplay().getPiclist().get(i).getRes());
                         }
-                        AlbumImgsAdapter adapter = new AlbumImgsAdapter(mActivity, list, holder.mImgsWorkRecy, 85);
+                        AlbumImgsNewAdapter adapter = new AlbumImgsNewAdapter(mActivity, list, holder.mImgsWorkRecy);
                         holder.mImgsWorkRecy.setAdapter(adapter);
                     }
 

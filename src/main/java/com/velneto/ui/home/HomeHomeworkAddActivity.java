@@ -56,7 +56,7 @@ import com.velneto.ui.common.CommonChooseVideoActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MultiImageSelectorActivity;
 import com.velneto.ui.growing.GrowAddAdapter;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -246,7 +246,7 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
                 for (int i = 0; i < piclist.size(); i++) {
                     strings.add(piclist.get(i).getRes());
                 }
-                AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(this, strings, mImgsWorkRecy, 95.0f);
+                AlbumImgsNewAdapter albumImgsAdapter = new AlbumImgsNewAdapter(this, strings, mImgsWorkRecy);
                 mImgsWorkRecy.setAdapter(albumImgsAdapter);
             }
         } else {

@@ -30,7 +30,7 @@ import com.velneto.common.LebaosApplication;
 import com.velneto.model.home.HomeSignListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.ComonPicPagerActivity;
-import com.velneto.ui.more.AlbumImgsAdapter;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.more.MoreChildinfoActivity;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.CommentNewDialog;
@@ -363,7 +363,7 @@ public class HomeSignAdapter extends BaseAdapter {
                         for (int j = 0; j < signData.getRes().size(); j++) {
                             imgs.add(signData.getRes().get(j).getRes());
                         }
-                        AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(mActivity, imgs, leaveViewHolder.mImgsRecy, 88.5f);
+                        AlbumImgsNewAdapter albumImgsAdapter = new AlbumImgsNewAdapter(mActivity, imgs, leaveViewHolder.mImgsRecy);
                         leaveViewHolder.mImgsRecy.setAdapter(albumImgsAdapter);
                     } else {
                         leaveViewHolder.mImgsLin.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.velneto.model.grow.AlbumModel;
 import com.velneto.model.grow.GrowListModel;
 import com.velneto.model.message.FriendDetailModel;
 import com.velneto.model.user.UserInfoModel;
+import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.common.CommonWebViewActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MediaPlayerActivity;
@@ -261,7 +262,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                 for (int i = 0; i < model.getPiclist().size(); i++) {
                     list.add(model.getPiclist().get(i).getRes());
                 }
-                AlbumImgsAdapter albumImgsAdapter = new AlbumImgsAdapter(mActivity, list, viewHolder.mImgsRecy, 53);
+                AlbumImgsNewAdapter albumImgsAdapter = new AlbumImgsNewAdapter(mActivity, list, viewHolder.mImgsRecy);
                 viewHolder.mImgsRecy.setAdapter(albumImgsAdapter);
             } else {
                 //没有图片

@@ -1,0 +1,7 @@
+package com.velneto.model.grow;
+
+public class AlbumModel {
+
+	public static class DataEntity {
+	}
+}

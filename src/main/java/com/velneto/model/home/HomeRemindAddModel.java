@@ -1,0 +1,7 @@
+package com.velneto.model.home;
+
+/**
+ * Reply to adding a teacher message; callers only check its type.
+ */
+public class HomeRemindAddModel {
+}

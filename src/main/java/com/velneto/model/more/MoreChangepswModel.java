@@ -1,0 +1,7 @@
+package com.velneto.model.more;
+
+/**
+ * Reply to a password change; callers only check its type.
+ */
+public class MoreChangepswModel {
+}
