@@ -2,16 +2,26 @@ package com.velneto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.stubserver.StubServer;
+import com.velneto.ui.index.IndexActivity;
+import com.velneto.ui.index.LoginActivity;
+import com.velneto.ui.main.MainActivity;
 import com.velneto.ui.util.LebaoDataBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +37,12 @@ public abstract class AppTestCase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife's click debounce is static: a click whose re-enable a former test never ran
+        // would swallow every bound click here
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         server = StubServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences(LebaosApplication.SPNAME, 0).edit()
                 .putString(Api.SERVER_URL, server.getUrl()).commit();
@@ -52,5 +67,70 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A tap on the view, then the main looper idled as after a real tap. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that {@code from} started last, created and resumed; fails if it is another one. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Waits until {@code from} has started another activity. */
+    protected void waitForStart(final Activity from) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    /** The app's start as a user goes through it: the guide, a tap, the login with the seeded account. */
+    protected MainActivity login() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ViewGroup pager = index.findViewById(R.id.id_index_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findClickable(pager) != null;
+            }
+        });
+        click(findClickable(pager));
+        LoginActivity loginActivity = next(index, LoginActivity.class);
+        ((EditText) loginActivity.findViewById(R.id.id_accounts_et)).setText("13800138000");
+        ((EditText) loginActivity.findViewById(R.id.id_pwd_et)).setText("123456");
+        click(loginActivity.findViewById(R.id.id_login_tv));
+        waitForStart(loginActivity);
+        return next(loginActivity, MainActivity.class);
+    }
+
+    private static View findClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    protected static String snackbarText(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

@@ -19,12 +19,10 @@ import okhttp3.Response;
  * 进度与结果发给handler（what=3 obj=Integer进度，what=2 obj=File完成，what=1 失败）
  */
 public class VideoDownloadUtils {
-    private Context mContext;
     private Handler mHandler;
     private OkHttpClient okHttpClient = new OkHttpClient();
 
     public VideoDownloadUtils(Context context, Handler handler) {
-        mContext = context;
         mHandler = handler;
     }
 

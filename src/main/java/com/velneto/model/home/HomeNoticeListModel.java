@@ -35,6 +35,7 @@ public class HomeNoticeListModel implements Serializable {
 		private int praise_num;
 		private int isPraise;
 		private int if_confirm;
+		private String need_confirm;
 
 		public String getId() {
 			return id;
@@ -122,6 +123,14 @@ public class HomeNoticeListModel implements Serializable {
 
 		public void setIf_confirm(int if_confirm) {
 			this.if_confirm = if_confirm;
+		}
+
+		public String getNeed_confirm() {
+			return need_confirm;
+		}
+
+		public void setNeed_confirm(String need_confirm) {
+			this.need_confirm = need_confirm;
 		}
 	}
 }

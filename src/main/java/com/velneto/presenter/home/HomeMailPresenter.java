@@ -22,6 +22,7 @@ public class HomeMailPresenter {
     final int DELMAIL = 0x02;
     final int ADDREPLY = 0x03;
     final int DELCOMMENT = 0x04;
+    final int ADDMAIL = 0x05;
 
     int requestType = GETMAILLIST;
     ILoadPVListener mListener;
@@ -65,6 +66,7 @@ public class HomeMailPresenter {
                         break;
                     case DELMAIL:
                     case DELCOMMENT:
+                    case ADDMAIL:
                         try {
                             if (bean instanceof HttpErrorModel) {
                                 mListener.onLoadComplete((HttpErrorModel) bean);
@@ -134,5 +136,16 @@ public class HomeMailPresenter {
         map.put("token", token);
         map.put("comment_id", commentId);
         Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delComment", map, customHttpHandler);
+    }
+
+    /**
+     * 写信给园长
+     */
+    public void addMail(Context context, String token, String content) {
+        requestType = ADDMAIL;
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        map.put("content", content);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/add", map, customHttpHandler);
     }
 }

@@ -2,6 +2,7 @@ package com.velneto.presenter.more;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +18,7 @@ import com.velneto.model.more.skyonline.ImgListModel;
 import com.velneto.model.more.skyonline.UpimgFirstModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.ui.more.MoreSkyOnlineActivity;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -49,10 +51,10 @@ public class MoreSkyOnlinePresenter {
     }
 
     /**
-     * 云相册入口：取目录列表
+     * 云相册入口：打开云相册界面
      */
     public void getSkyOnline(Activity activity) {
-        getCataList(activity);
+        activity.startActivity(new Intent(activity, MoreSkyOnlineActivity.class));
     }
 
     // 目录列表

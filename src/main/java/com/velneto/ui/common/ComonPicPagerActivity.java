@@ -133,7 +133,7 @@ public class ComonPicPagerActivity extends BaseActivity {
     }
 
     private void showImg(DynaImgObject obj) {
-        if (TextUtils.isDigitsOnly(obj.url) && !TextUtils.isEmpty(obj.url)) {
+        if (!TextUtils.isEmpty(obj.url) && TextUtils.isDigitsOnly(obj.url)) {
             Glide.with(this).load(Integer.parseInt(obj.url)).into(obj.mPicImg);
         } else {
             Glide.with(this).load(isLocal ? obj.url : Api.getUrl(obj.url))

@@ -489,7 +489,7 @@ public class GrowDetailActivity extends BaseActivity implements XListView.IXList
                 shareModel.setUrl(model.getShare_url());
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 mPopupWindow.dismiss();
             }
         });

@@ -51,6 +51,7 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.grow.GrowListPresenter;
 import com.velneto.ui.common.CommonChooseVideoActivity;
+import com.velneto.ui.common.SortComparatorGrow;
 import com.velneto.ui.main.MainActivity;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.widget.NewDialog;
@@ -59,6 +60,7 @@ import com.mob.tools.utils.UIHandler;
 import com.zhl.cbdialog.CZDialogBaseBuilder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -163,6 +165,7 @@ public class GrowingFragment extends BaseFragment implements ILoadPVListener,
 
 	public static void updateDatalist(List<GrowListModel.DataEntity> list, int startTime, int endTime, boolean isLast)
 	{
+		Collections.sort(list, new SortComparatorGrow());
 	}
 
 	@Override
@@ -620,7 +623,7 @@ public class GrowingFragment extends BaseFragment implements ILoadPVListener,
 
 					// 显示窗口
 					share.showShareWindow();
-					share.showAtLocation(mActivity.findViewById(R.id.id_rightLay),
+					share.showAtLocation((View) mActivity.findViewById(R.id.id_rightLay),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					mPopupWindow.dismiss();
 				}

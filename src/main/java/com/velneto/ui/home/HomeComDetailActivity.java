@@ -403,7 +403,7 @@ public class HomeComDetailActivity extends BaseActivity
                 shareModel.setUrl(mCommunityModel.getShare_url());
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(HomeComDetailActivity.this.findViewById(R.id.id_rightLay),
+                share.showAtLocation((View) HomeComDetailActivity.this.findViewById(R.id.id_rightLay),
                         Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                 mPopupWindow.dismiss();
             }

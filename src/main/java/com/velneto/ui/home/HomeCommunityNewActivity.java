@@ -49,6 +49,7 @@ import com.velneto.model.grow.PraiseGrowModel;
 import com.velneto.model.home.HomeCommunityListModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.HomeCommunityPresenter;
+import com.velneto.ui.common.SortComparator;
 import com.velneto.ui.growing.GrowAddActivity;
 import com.velneto.ui.util.TimeUtils;
 import com.velneto.ui.util.emoji.Emoji;
@@ -60,6 +61,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -315,6 +317,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
             if (model.getData().size() > 0)
             {
                 mDataList.addAll(model.getData());
+                Collections.sort(mDataList, new SortComparator());
             }
             if (null != mXListView)
             {
@@ -496,7 +499,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
                 shareModel.setUrl(shareUrl);
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 mPopupWindow.dismiss();
             }
         });

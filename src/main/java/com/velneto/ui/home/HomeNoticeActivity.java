@@ -434,7 +434,7 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
         shareModel.setUrl(url);
         share.initShareParams(shareModel);
         share.showShareWindow();
-        share.showAtLocation(findViewById(R.id.id_rightLay),
+        share.showAtLocation((View) findViewById(R.id.id_rightLay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0,
                 0);

@@ -184,7 +184,7 @@ public class HomeNoticeDetailActivity extends BaseActivity implements
     }
 
     public void readBatch() {
-        mPresenter.readBatch(mContext, mDataModel.getId());
+        mPresenter.addNoticeState(mContext, user.getData().getToken(), mDataModel.getId(), user.getData().getId());
     }
 
     public void upReadNum() {
@@ -229,7 +229,7 @@ public class HomeNoticeDetailActivity extends BaseActivity implements
 
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(this.findViewById(R.id.id_rightLay),
+                share.showAtLocation((View) this.findViewById(R.id.id_rightLay),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
 

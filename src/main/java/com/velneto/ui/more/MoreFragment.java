@@ -192,8 +192,7 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
 			share();
 			break;
 		case R.id.id_noice_lin:
-			startActivity(new Intent(mActivity, CommonWebViewActivity.class).putExtra("title", "使用帮助").putExtra("url",
-					"http://api.service.example/Html5/Mobilev4/help?type="));
+			startActivity(new Intent(mActivity, MoreHelpActivity.class));
 			break;
 		case R.id.id_feedback_lin:
 			startActivity(new Intent(mActivity, MoreFeedbackActivity.class));
@@ -231,7 +230,7 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
 		share = new SharePopupWindow(mActivity);
 		share.setPlatformActionListener(this);
 		share.showShareWindow();
-		share.showAtLocation(mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		share.showAtLocation((View) mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	@Override

@@ -1,10 +1,12 @@
 package com.velneto.ui.more;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,6 +81,12 @@ public class MoreFriendListActivity extends BaseActivity implements ILoadPVListe
         // notifyDataSetChanged().
         adapter = new MyAdapter();
         mParentLv.setAdapter(adapter);
+        mParentLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(mContext, MoreFriendInfoActivity.class).putExtra("parentInfo", mData.get(position)));
+            }
+        });
 
     }
 

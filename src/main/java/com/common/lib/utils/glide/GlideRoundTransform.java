@@ -1,7 +1,6 @@
 package com.common.lib.utils.glide;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -19,7 +18,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     public GlideRoundTransform(Context context, int dp) {
         super(context);
-        radius = Resources.getSystem().getDisplayMetrics().density * dp;
+        radius = context.getResources().getDisplayMetrics().density * dp;
     }
 
     @Override
