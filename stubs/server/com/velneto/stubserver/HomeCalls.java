@@ -129,13 +129,14 @@ class HomeCalls {
             int n = 0;
             for (String id : r.need("ids", "请选择通知").split("\\|")) {
                 JsonObject no = s.find("notices", "id", id.trim());
-                if (no != null) {
+                if (no != null && !has(no, "read_by", me)) {
                     mark(no, "read_by", me);
                     n++;
                 }
             }
             if (n == 0) {
-                throw fail("404", "通知不存在");
+                // nothing was still unread: not 404, which the detail screen answers with readBatch again
+                throw fail("40021", "已全部标为已读");
             }
             return ok("已标记为已读", String.valueOf(n));
         });

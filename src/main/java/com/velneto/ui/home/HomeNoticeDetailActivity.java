@@ -184,7 +184,7 @@ public class HomeNoticeDetailActivity extends BaseActivity implements
     }
 
     public void readBatch() {
-        mPresenter.addNoticeState(mContext, user.getData().getToken(), mDataModel.getId(), user.getData().getId());
+        mPresenter.readBatch(mContext, mDataModel.getId());
     }
 
     public void upReadNum() {
