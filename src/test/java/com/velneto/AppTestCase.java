@@ -51,6 +51,10 @@ public abstract class AppTestCase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // Api's client outlives the test: calls a test left running must not hold its per-host slots
+        Field client = Api.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(Api.getInstance(null))).dispatcher().cancelAll();
         // the database singleton outlives the test's application: forget it
         Field field = LebaoDataBase.class.getDeclaredField("lebaoDataBase");
         field.setAccessible(true);

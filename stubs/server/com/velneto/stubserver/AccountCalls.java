@@ -153,7 +153,8 @@ class AccountCalls {
             for (JsonObject c : filter(s.coll("cards"), c -> str(c, "account_id").equals(holder))) {
                 out.add(StubServer.obj("id", str(c, "id"), "no", str(c, "no"), "name", s.nameOf(holder), "kindergarten_name", kg));
             }
-            return okList(out, "40020", "还没有绑定卡片");
+            // no card is an empty list: the card screen then empties its list (it keeps it on an error)
+            return ok("成功", out);
         });
 
         s.on("/AppParent/user/addCard", r -> {

@@ -282,7 +282,12 @@ class HomeCalls {
                 throw fail("404", "当天没有餐谱");
             }
             JsonArray data = new JsonArray();
-            data.add(f.deepCopy());
+            JsonObject o = f.deepCopy();
+            if (str(o, "content").isEmpty()) {
+                // a day's menu has no week text: the app shows the meals only when content is null
+                o.remove("content");
+            }
+            data.add(o);
             return ok("成功", data);
         });
 

@@ -140,9 +140,10 @@ class MoreCalls {
             JsonObject d = obj("id", str(c, "id"), "token", "ys-access-" + r.myId(), "watch_id", open ? watch : "", "ys_serial_number", str(c, "ys_serial_number"),
                     "flow_pattern", str(c, "flow_pattern"), "is_sound", str(c, "is_sound"), "isCanWatch", open ? "1" : "0");
             d.addProperty("ys_camera_no", c.get("ys_camera_no").getAsInt());
-            d.addProperty("timelong", 0);
-            d.addProperty("ntimelong", 0);
-            d.addProperty("check_time", 60);
+            // seconds of watching before a break, of the break, and between two checkState calls
+            d.addProperty("timelong", num(str(c, "timelong"), 1800));
+            d.addProperty("ntimelong", num(str(c, "ntimelong"), 600));
+            d.addProperty("check_time", num(str(c, "check_time"), 60));
             return ok(open ? "可以观看" : "不在开放时间内，请在开放时间观看", d);
         });
         s.on("/AppParent/live/checkState", r -> {
@@ -193,9 +194,6 @@ class MoreCalls {
         s.on("/v2/searches/video/by_tag.json", r -> {
             JsonArray all = s.store.getAsJsonObject("kidplay").getAsJsonArray("videos");
             List<JsonObject> list = filter(all, v -> r.p("tag").isEmpty() || r.p("tag").contains(str(v, "tag")));
-            if (list.isEmpty()) {
-                list = filter(all, v -> true);
-            }
             JsonArray out = new JsonArray();
             for (JsonObject v : page(list, num(r.p("page"), 1), num(r.p("count"), 20))) {
                 out.add(obj("id", str(v, "id"), "title", str(v, "title"), "thumbnail", r.abs(str(v, "thumbnail")), "link", r.abs(str(v, "link"))));

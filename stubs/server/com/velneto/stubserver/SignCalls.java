@@ -55,16 +55,17 @@ class SignCalls {
             return okList(s.coll("rules").deepCopy(), "404", "暂无规则");
         });
 
+        // the card log screen asks for a month (date yyyy-MM, or a day of it) and scrolls to the day picked
         s.on("/AppParent2/sign/logs", r -> {
             JsonObject kid = r.kid();
-            String day = r.day("date");
-            List<JsonObject> list = filter(s.coll("swipes"), w -> str(w, "kid_id").equals(str(kid, "id")) && dayPart(str(w, "do_time")).equals(day));
+            String month = month(r.p("date"));
+            List<JsonObject> list = filter(s.coll("swipes"), w -> str(w, "kid_id").equals(str(kid, "id")) && str(w, "do_time").startsWith(month));
             JsonArray out = new JsonArray();
             for (JsonObject w : newestFirst(list, "do_time")) {
                 out.add(obj("kid_name", str(kid, "name"), "kid_headerpic", str(kid, "headerpic"), "do_time", str(w, "do_time"),
                         "card_no", str(w, "card_no"), "pic", str(w, "pic")));
             }
-            return okList(out, "404", "当天没有刷卡记录");
+            return okList(out, "404", "当月没有刷卡记录");
         });
 
         // leave requests
@@ -133,15 +134,15 @@ class SignCalls {
             return ok("删除成功", "");
         });
 
-        // proxy pick-ups
+        // proxy pick-ups; the list screen, like the card log, asks for a month
         s.on("/AppParent2/sign/Instead", r -> {
             JsonObject kid = r.kid();
-            String day = r.day("date");
+            String month = month(r.p("date"));
             JsonArray out = new JsonArray();
-            for (JsonObject i : newestFirst(filter(s.coll("insteads"), i -> str(i, "kid_id").equals(str(kid, "id")) && dayPart(str(i, "add_time")).equals(day)), "add_time")) {
+            for (JsonObject i : newestFirst(filter(s.coll("insteads"), i -> str(i, "kid_id").equals(str(kid, "id")) && str(i, "add_time").startsWith(month)), "add_time")) {
                 out.add(instead(s, i));
             }
-            JsonObject o = okList(out, "404", "当天没有代接");
+            JsonObject o = okList(out, "404", "当月没有代接");
             o.add("kid", obj("name", str(kid, "name"), "headerpic", str(kid, "headerpic")));
             return o;
         });
@@ -162,6 +163,11 @@ class SignCalls {
             StubServer.remove(s.coll("insteads"), x -> x == i);
             return ok("删除成功", "");
         });
+    }
+
+    /** The month (yyyy-MM) of a date param given as yyyy-M or yyyy-M-d; this month when empty. */
+    static String month(String v) {
+        return StubServer.dayOf(v.matches("\\d{4}-\\d{1,2}") ? v + "-1" : v).substring(0, 7);
     }
 
     /** The object must belong to the account's child. */

@@ -13,7 +13,7 @@ import com.velneto.R;
  * 分享框中的平台格子，顺序与SharePopupWindow.share(position)一致
  */
 public class ShareAdapter extends BaseAdapter {
-    private static final String[] NAMES = {"微信好友", "朋友圈", "QQ", "短信", "新浪微博"};
+    private static final String[] NAMES = {"微信好友", "朋友圈", "短信", "短信", "新浪微博"};
 
     private Context mContext;
 

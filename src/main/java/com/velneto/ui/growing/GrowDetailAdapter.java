@@ -247,7 +247,7 @@ public class GrowDetailAdapter extends BaseAdapter {
 
                         // 评论操作
                         callBack.onComment(model.getId(),
-                                model.getReply_to_account_id(),
+                                model.getAccount_id(),
                                 model.getNickname(),
                                 model.getReplyer_type(),
                                 position - 1,

@@ -277,8 +277,7 @@ public class GrowingFragment extends BaseFragment implements ILoadPVListener,
 			}
 		});
 
-		// The kid info result starts the first page load (see the KidInfoModel branch).
-		getKidInfo();
+		// The first page is loaded by onResume (onRefresh).
 
 
 	}

@@ -221,8 +221,8 @@ public class HomeComDetailAdapter extends BaseAdapter {
                         CommentNewDialog d = new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, isDel, 0, position, 0);
                         d.show();
                     } else {
-                        // The comment id is passed both as the reply target and as the parent id.
-                        callBack.onComment(model.getId(), model.getId(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
+                        // The reply goes to the comment's author.
+                        callBack.onComment(model.getId(), model.getAccount_id(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
                     }
                 }
             });

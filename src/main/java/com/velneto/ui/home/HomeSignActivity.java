@@ -213,8 +213,7 @@ public class HomeSignActivity extends BaseActivity implements ILoadPVListener, H
         });
         View.OnClickListener menuClick = new View.OnClickListener() {
             @Override
-            @OnClick({R.id.id_leftLay, R.id.id_rightLay, R.id.id_preweek_img, R.id.id_nextweek_img, R.id.id_today})
-    public void onClick(View view) {
+            public void onClick(View view) {
                 mMenuPop.dismiss();
                 switch (view.getId()) {
                     case R.id.id_leave_add_tv://我要请假

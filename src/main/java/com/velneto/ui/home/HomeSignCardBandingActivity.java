@@ -2,6 +2,7 @@ package com.velneto.ui.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.text.InputType;
@@ -93,7 +94,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
         mCardNo.setText("");
         mCardNo.setInputType(InputType.TYPE_CLASS_PHONE);
         Utils.closeInputPad(this);
-        mPreseter.bandingCard(mContext,user.getData().getToken(),user.getData().getId(),card_no);
+        mPreseter.bandingCard(mContext,user.getData().getToken(),parent_id,card_no);
     }
 
     private void getCardList()
@@ -152,6 +153,13 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
                 mDataList.clear();
                 mAdapter.refresh(mDataList);
             }
+            // the profile and parent screens that start this one for a result read the cards from it
+            UserInfoModel.DataBean card = new UserInfoModel.DataBean();
+            card.setCard_no(new ArrayList<String>());
+            for (HomeCardListModel.DataBean c : mDataList) {
+                card.getCard_no().add(c.getNo());
+            }
+            setResult(RESULT_OK, new Intent().putExtra("bl", true).putExtra("card", card));
         }
         else if (object instanceof HttpSuccessModel)
         {

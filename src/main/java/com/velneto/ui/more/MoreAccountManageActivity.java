@@ -117,7 +117,7 @@ public class MoreAccountManageActivity extends BaseActivity implements ILoadPVLi
         String password = model.getPassword();
 
         if (TextUtils.isEmpty(imei)) {
-            SharedPreferences sp = getSharedPreferences(LebaosApplication.IMEI, MODE_PRIVATE);
+            SharedPreferences sp = getSharedPreferences(LebaosApplication.SPNAME, MODE_PRIVATE);
             imei = sp.getString(LebaosApplication.GETIMEI, "");
             if (TextUtils.isEmpty(imei)) {
                 // no device id available: build a pseudo id from a random number and the current time

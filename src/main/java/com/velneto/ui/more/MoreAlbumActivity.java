@@ -180,9 +180,6 @@ public class MoreAlbumActivity extends BaseActivity implements XListView.IXListV
         } else if (data instanceof GrowListModel) {
             GrowListModel model = (GrowListModel) data;
             mXListView.setPullLoadEnable(true);
-            if (model.getData().size() > 0) {
-                mDataList.addAll(model.getData());
-            }
             onLoad();
             mAdapter.refreshData(model, curPage == 1 ? true : false);
             if (model.getData().size() < 10) {

@@ -68,6 +68,7 @@ public class MoreFriendInfoActivity extends AppCompatActivity {
     private void initView() {
         mTitle.setText("详细资料");
         mFriendInfo = (UserFriendModel.DataBean) getIntent().getSerializableExtra("parentInfo");
+        mNameTv.setText(mFriendInfo.getNickname());
     }
 
     /**

@@ -49,7 +49,6 @@ import okhttp3.Response;
 public class MoreSkyOnlineImgActivity extends BaseActivity implements ILoadPVListener {
     private static final int REQUEST_IMG = 1001;
     private static final int REQUEST_PAGER = 1002;
-    private static final int PAGE_SIZE = 20;
 
     private TextView mTitle;
     private TextView mRightText;
@@ -335,8 +334,7 @@ public class MoreSkyOnlineImgActivity extends BaseActivity implements ILoadPVLis
             }
             mDataList.addAll(model.getDataList());
             mAdapter.updateList(mDataList);
-            // 一页不满20张也算最后一页
-            hasMore = !model.isComplete() && model.getDataList().size() >= PAGE_SIZE;
+            hasMore = !model.isComplete();
             mNodataTv.setVisibility(mDataList.size() > 0 ? View.GONE : View.VISIBLE);
         } else if (obj instanceof UpimgFirstModel) {
             List<Map<String, String>> list = ((UpimgFirstModel) obj).getDataList();

@@ -42,7 +42,7 @@ public class ImgListModel {
 						
 					}
 				}
-				if (tag.equals("isCompleted")) {
+				if (tag.equalsIgnoreCase("isCompleted")) {
 					if("0".equals(hEle.get(i).text())){
 						isComplete = false;
 					}else{
