@@ -2,6 +2,9 @@ package com.velneto.model.home;
 
 import java.util.List;
 
+/**
+ * 请假列表：请假的图片和评论与签到列表中的请假同形
+ */
 public class HomeSignLeaveListModel {
 	private List<DataBean> data;
 
@@ -22,8 +25,8 @@ public class HomeSignLeaveListModel {
 		private String state;
 		private String add_time;
 		private String teacher_name;
-		private List<ResBean> res;
-		private List<Comment> comments;
+		private List<HomeSignListModel.DataBean.SignDataBean.ResBean> res;
+		private List<HomeSignListModel.DataBean.SignDataBean.Comment> comments;
 
 		public String getId() {
 			return id;
@@ -89,98 +92,20 @@ public class HomeSignLeaveListModel {
 			this.teacher_name = teacher_name;
 		}
 
-		public List<ResBean> getRes() {
+		public List<HomeSignListModel.DataBean.SignDataBean.ResBean> getRes() {
 			return res;
 		}
 
-		public void setRes(List<ResBean> res) {
+		public void setRes(List<HomeSignListModel.DataBean.SignDataBean.ResBean> res) {
 			this.res = res;
 		}
 
-		public List<Comment> getComments() {
+		public List<HomeSignListModel.DataBean.SignDataBean.Comment> getComments() {
 			return comments;
 		}
 
-		public void setComments(List<Comment> comments) {
+		public void setComments(List<HomeSignListModel.DataBean.SignDataBean.Comment> comments) {
 			this.comments = comments;
-		}
-
-		public static class ResBean {
-			private String res;
-
-			public String getRes() {
-				return res;
-			}
-
-			public void setRes(String res) {
-				this.res = res;
-			}
-		}
-
-		public static class Comment {
-			private String id;
-			private String leave_id;
-			private String account_id;
-			private String reply_name;
-			private String reply_to_account_id;
-			private String reply_to_name;
-			private String content;
-
-			public String getId() {
-				return id;
-			}
-
-			public void setId(String id) {
-				this.id = id;
-			}
-
-			public String getLeave_id() {
-				return leave_id;
-			}
-
-			public void setLeave_id(String leave_id) {
-				this.leave_id = leave_id;
-			}
-
-			public String getAccount_id() {
-				return account_id;
-			}
-
-			public void setAccount_id(String account_id) {
-				this.account_id = account_id;
-			}
-
-			public String getReply_name() {
-				return reply_name;
-			}
-
-			public void setReply_name(String reply_name) {
-				this.reply_name = reply_name;
-			}
-
-			public String getReply_to_account_id() {
-				return reply_to_account_id;
-			}
-
-			public void setReply_to_account_id(String reply_to_account_id) {
-				this.reply_to_account_id = reply_to_account_id;
-			}
-
-			public String getReply_to_name() {
-				return reply_to_name;
-			}
-
-			public void setReply_to_name(String reply_to_name) {
-				this.reply_to_name = reply_to_name;
-			}
-
-			public String getContent() {
-				return content;
-			}
-
-			public void setContent(String content) {
-				this.content = content;
-			}
 		}
 	}
 }

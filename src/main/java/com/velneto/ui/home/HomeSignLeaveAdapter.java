@@ -19,6 +19,7 @@ import com.velneto.common.Api;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.home.HomeSignLeaveListModel;
+import com.velneto.model.home.HomeSignListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.common.AlbumImgsNewAdapter;
 import com.velneto.ui.common.ComonPicPagerActivity;
@@ -152,13 +153,13 @@ public class HomeSignLeaveAdapter extends BaseAdapter {
     /**
      * 点别人的评论是回复他，点自己的评论弹出复制/删除
      */
-    private void addCommentView(LinearLayout linearLayout, List<HomeSignLeaveListModel.DataBean.Comment> commentList, final int position) {
+    private void addCommentView(LinearLayout linearLayout, List<HomeSignListModel.DataBean.SignDataBean.Comment> commentList, final int position) {
         linearLayout.removeAllViews();
         if (commentList != null && commentList.size() > 0) {
             for (int i = 0; i < commentList.size(); i++) {
                 View view = View.inflate(mContext, R.layout.common_comment_list_item, null);
                 TextView textView = (TextView) view.findViewById(R.id.id_content_tv);
-                final HomeSignLeaveListModel.DataBean.Comment c = commentList.get(i);
+                final HomeSignListModel.DataBean.SignDataBean.Comment c = commentList.get(i);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(CommonUtil.setClickableSpan(c.getReply_name(), "#EE4DB5"));
                 if (!"0".equals(c.getReply_to_account_id())) {
