@@ -33,6 +33,7 @@ import com.velneto.model.home.HomeSignTeacherListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.home.HomeSignLeavePresenter;
+import com.velneto.ui.common.CommonAddImgsAdapter;
 import com.velneto.ui.widget.DateChooseWheelViewDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zhl.cbdialog.CZDialogBaseBuilder;
@@ -95,7 +96,7 @@ public class HomeSignLeaveaddActivity extends BaseActivity implements ILoadPVLis
     private String bucketName = "lebaos-img";
     private List<String> objectKey = new ArrayList<>();
     private UpdataImgUtils mUpdataImgUtils;
-    private HomeSignLeaveAddAdapter mAdapter;
+    private CommonAddImgsAdapter mAdapter;
 
     private List<String> mDataList = new ArrayList<>();
 
@@ -146,7 +147,7 @@ public class HomeSignLeaveaddActivity extends BaseActivity implements ILoadPVLis
                 mDataList.add(imgsSt[i]);
             }
         }
-        mAdapter = new HomeSignLeaveAddAdapter(this, mDataList, mImgsRecy);
+        mAdapter = new CommonAddImgsAdapter(this, mDataList, mImgsRecy);
         mImgsRecy.setAdapter(mAdapter);
         getTeacherlist();
         initPopupwindow();
