@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.stubserver.StubServer;
+import com.velneto.ui.common.MediaPlayerActivity;
 import com.velneto.ui.index.IndexActivity;
 import com.velneto.ui.index.LoginActivity;
 import com.velneto.ui.main.MainActivity;
@@ -24,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -130,6 +136,16 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Starts the player the intent names and gives the first bytes of the video it downloaded and plays. */
+    protected String played(Intent play) throws Exception {
+        ActivityController<MediaPlayerActivity> player = Robolectric.buildActivity(MediaPlayerActivity.class, play).setup();
+        VideoView video = player.get().findViewById(R.id.id_player_video);
+        waitFor(() -> video.getVisibility() == View.VISIBLE);
+        byte[] head = Arrays.copyOf(Files.readAllBytes(new File(shadowOf(video).getVideoURIString()).toPath()), 8);
+        player.pause().stop().destroy();
+        return new String(head, "ISO-8859-1");
     }
 
     /** The text of the Snackbar the activity shows, or null. */

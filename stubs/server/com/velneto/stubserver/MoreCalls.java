@@ -92,8 +92,8 @@ class MoreCalls {
         s.on("/AppParent/Live", r -> {
             paid(r, "40018");
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.coll("cameras")) {
-                JsonObject c = e.getAsJsonObject();
+            String myClass = str(s.store.getAsJsonObject("class"), "name");
+            for (JsonObject c : filter(s.coll("cameras"), c -> str(c, "class_name").equals(myClass))) {
                 JsonObject o = obj("id", str(c, "id"), "name", str(c, "name"), "class_name", str(c, "class_name"), "msg", str(c, "msg"),
                         "des", str(c, "des"), "live_id", str(c, "live_id"), "ys_serial_number", str(c, "ys_serial_number"),
                         "ys_camera_id", str(c, "ys_camera_id"), "flow_rate", str(c, "flow_rate"));
@@ -193,7 +193,7 @@ class MoreCalls {
         });
         s.on("/v2/searches/video/by_tag.json", r -> {
             JsonArray all = s.store.getAsJsonObject("kidplay").getAsJsonArray("videos");
-            List<JsonObject> list = filter(all, v -> r.p("tag").isEmpty() || r.p("tag").contains(str(v, "tag")));
+            List<JsonObject> list = filter(all, v -> r.p("tag").isEmpty() || r.p("tag").equals(str(v, "tag")));
             JsonArray out = new JsonArray();
             for (JsonObject v : page(list, num(r.p("page"), 1), num(r.p("count"), 20))) {
                 out.add(obj("id", str(v, "id"), "title", str(v, "title"), "thumbnail", r.abs(str(v, "thumbnail")), "link", r.abs(str(v, "link"))));

@@ -84,7 +84,7 @@ class SocialCalls {
                 c.addProperty("reply_to_account_id", num(str(c, "reply_to_account_id"), 0));
                 cs.add(c);
             }
-            return okList(StubServer.arr(page(cs, num(r.p("page"), 1), PAGE)), "404", "暂无评论");
+            return ok("成功", StubServer.arr(page(cs, num(r.p("page"), 1), PAGE)));
         });
 
         // growth records
@@ -257,7 +257,7 @@ class SocialCalls {
                 "comment", String.valueOf(g.getAsJsonArray("comments").size()), "add_time_i", str(g, "add_time_i"),
                 "add_time", StubServer.timeOf(str(g, "add_time_i")), "share_url", r.abs("html/kindergarten.html") + "?group=" + id);
         o.add("user", user(s, str(g, "account_id")));
-        o.add("piclist", g.get("piclist").deepCopy());
+        o.add("piclist", r.absRes(g.get("piclist")));
         o.add("praise_list", praises(s, g, id));
         o.add("comment_list", comments(s, g));
         return o;
@@ -274,7 +274,7 @@ class SocialCalls {
                 "res_type", str(g, "res_type").isEmpty() ? "0" : str(g, "res_type"));
         JsonObject u = user(s, str(g, "account_id"));
         o.add("user", obj("id", str(u, "id"), "headerpic", str(u, "headerpic"), "nickname", str(u, "nickname")));
-        o.add("piclist", g.get("piclist").deepCopy());
+        o.add("piclist", r.absRes(g.get("piclist")));
         o.add("praise", praises(s, g, id));
         o.add("comment", comments(s, g));
         return o;

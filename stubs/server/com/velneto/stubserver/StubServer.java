@@ -139,6 +139,15 @@ public class StubServer {
             return "http://" + host + "/" + key;
         }
 
+        /** A copy of a list of {"res":key}, each key as a full URL on this server. */
+        JsonArray absRes(JsonElement list) {
+            JsonArray out = list.getAsJsonArray().deepCopy();
+            for (JsonElement e : out) {
+                e.getAsJsonObject().addProperty("res", abs(str(e.getAsJsonObject(), "res")));
+            }
+            return out;
+        }
+
         /** A date param (yyyy-MM-dd, maybe with a time after it), today when empty. */
         String day(String name) {
             return dayOf(p(name));
@@ -156,7 +165,7 @@ public class StubServer {
     final JsonObject store;
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
-    private StubServer() {
+    private StubServer() throws java.io.IOException {
         store = loadSeed();
         AccountCalls.register(this);
         SignCalls.register(this);
@@ -362,7 +371,12 @@ public class StubServer {
             send(ex, 400, "application/json;charset=utf-8", failBody("400", "上传参数错误"));
             return;
         }
-        files.put(key.startsWith("/") ? key.substring(1) : key, file);
+        key = key.startsWith("/") ? key.substring(1) : key;
+        files.put(key, file);
+        if (key.toLowerCase().endsWith(".mp4")) {
+            // the app shows a video by the picture under its key with .jpg for .mp4
+            files.putIfAbsent(key.substring(0, key.length() - 4) + ".jpg", picture(key));
+        }
         JsonObject o = ok("上传成功", new JsonPrimitive(key));
         send(ex, 200, "application/json;charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
@@ -382,7 +396,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- seed
 
-    private JsonObject loadSeed() {
+    private JsonObject loadSeed() throws java.io.IOException {
         InputStream in = StubServer.class.getResourceAsStream("/com/velneto/stubserver/seed.json");
         if (in == null) {
             throw new IllegalStateException("seed.json not on the class path");
@@ -398,7 +412,7 @@ public class StubServer {
             a.addProperty("pwd_md5", md5(str(a, "account") + str(a, "seed_password")));
             a.add("devices", new JsonArray());
         }
-        // generated files: pictures for the seed's picture keys, texts, a small apk, silent music
+        // generated files: pictures for the seed's picture keys, texts, a small apk, silent music; one short video for the kids' videos
         JsonObject texts = seed.getAsJsonObject("texts");
         for (Map.Entry<String, JsonElement> t : texts.entrySet()) {
             files.put(t.getKey(), t.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
@@ -408,6 +422,10 @@ public class StubServer {
         }
         for (JsonElement k : seed.getAsJsonArray("sounds")) {
             files.put(k.getAsString(), silentWav(2));
+        }
+        byte[] video = readAll(StubServer.class.getResourceAsStream("/com/velneto/stubserver/seed.mp4"));
+        for (JsonElement v : seed.getAsJsonObject("kidplay").getAsJsonArray("videos")) {
+            files.put(str(v.getAsJsonObject(), "link"), video);
         }
         seed.remove("texts");
         seed.remove("pictures");
@@ -676,7 +694,7 @@ public class StubServer {
         }
     }
 
-    /** The file keys of a reslist param (a JSON array of keys, or keys split by , or |) as [{"res":key}]. */
+    /** The file keys of a reslist param (a JSON array of keys or full URLs, or them split by , or |) as [{"res":key}]. */
     static JsonArray resList(String reslist) {
         JsonArray out = new JsonArray();
         String v = reslist.trim();
@@ -694,7 +712,7 @@ public class StubServer {
         for (String k : keys) {
             if (!k.trim().isEmpty()) {
                 JsonObject o = new JsonObject();
-                o.addProperty("res", k.trim());
+                o.addProperty("res", SocialCalls.key(k.trim()));
                 out.add(o);
             }
         }

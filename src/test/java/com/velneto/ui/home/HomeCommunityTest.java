@@ -4,28 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velneto.AppTestCase;
 import com.velneto.R;
+import com.velneto.ui.common.MultiImageSelectorActivity;
 import com.velneto.ui.growing.GrowAddActivity;
 import com.velneto.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Scanner;
 
 /** J22: the community circle from its Home tile: list by page, like, comment, reply, delete, share, detail, forward. */
 public class HomeCommunityTest extends AppTestCase {
@@ -177,6 +192,29 @@ public class HomeCommunityTest extends AppTestCase {
         new Instrumentation().callActivityOnPause(com);
         new Instrumentation().callActivityOnResume(com);
         waitFor(() -> line(list, 1).endsWith(" 1 3"));
+
+        // a post's only comment, deleted in its detail, leaves the detail without comments
+        click(row(list, 2));
+        HomeComDetailActivity only = next(com, HomeComDetailActivity.class);
+        ListView onlyRows = only.findViewById(R.id.id_xListView);
+        ((EditText) only.findViewById(R.id.id_comment_et)).setText("真漂亮");
+        click(only.findViewById(R.id.id_addcomment_tv));
+        waitFor(() -> onlyRows.getAdapter().getCount() == 4);
+        click(row(onlyRows, 2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> onlyRows.getAdapter().getCount() == 3);
+        assertEquals(0, post("1502").getAsJsonArray("comments").size());
+    }
+
+    /** The intent as another activity gets it on a device: a copy, not the sender's lists. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     @Test
@@ -186,6 +224,20 @@ public class HomeCommunityTest extends AppTestCase {
         waitFor(() -> count(list) == 4);
         click(row(list, 1).findViewById(R.id.id_collect_lin));
         GrowAddActivity add = next(com, GrowAddActivity.class);
+        // the post's three pictures show, then one more of the device is picked
+        RecyclerView pictures = add.findViewById(R.id.id_imgs_recy);
+        waitFor(() -> ((ImageView) pictures.getChildAt(2).findViewById(R.id.id_pic_img)).getDrawable() != null);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.write(new File(dir, "p3.jpg").toPath(), "p3.jpg".getBytes("UTF-8"));
+        click(pictures.getChildAt(3).findViewById(R.id.id_addpic_img));
+        Intent pick = parceled(shadowOf(add).getNextStartedActivityForResult().intent);
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        ((AbsListView) ((ViewGroup) selector.findViewById(R.id.image_grid)).getChildAt(0)).performItemClick(null, 1, 1);
+        click(selector.findViewById(R.id.id_rightLay));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, parceled(shadowOf(selector).getResultIntent()));
+        assertEquals(5, pictures.getAdapter().getItemCount());
+
         click(add.findViewById(R.id.id_rightLay));
         assertEquals("发点什么吧！", snackbarText(add));
         ((EditText) add.findViewById(R.id.id_content_tv)).setText("春游真好");
@@ -194,7 +246,12 @@ public class HomeCommunityTest extends AppTestCase {
         waitFor(() -> "发布成功".equals(snackbarText(add)));
         JsonObject grow = server.getStore().getAsJsonArray("grows").get(server.getStore().getAsJsonArray("grows").size() - 1).getAsJsonObject();
         assertEquals("春游真好", grow.get("content").getAsString());
-        assertEquals(post("1501").get("piclist"), grow.get("piclist"));
+        JsonArray keys = grow.getAsJsonArray("piclist").deepCopy();
+        String added = keys.remove(3).getAsJsonObject().get("res").getAsString();
+        assertEquals(post("1501").get("piclist"), keys);
+        try (InputStream in = new URL(server.getUrl() + "/" + added).openStream()) {
+            assertEquals("p3.jpg", new Scanner(in, "UTF-8").next());
+        }
         waitFor(add::isFinishing);
     }
 

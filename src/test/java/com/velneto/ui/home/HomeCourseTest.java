@@ -1,6 +1,7 @@
 package com.velneto.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -110,6 +111,7 @@ public class HomeCourseTest extends AppTestCase {
         assertEquals("牛奶", text(food, R.id.id_lunch_meal_content_tv));
         assertEquals("馄饨", text(food, R.id.id_dinner_content_tv));
         assertEquals(2, imgs.getAdapter().getItemCount());
+        assertTrue(imgs.isShown());
     }
 
     /** A day with no course (40013) and a day with no menu (404) show the no-data panel. */

@@ -2,6 +2,7 @@ package com.velneto.ui.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,12 +42,15 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -232,6 +236,8 @@ public class HomeHomeworkTest extends AppTestCase {
         String mp4 = video.getAsJsonArray("piclist").get(0).getAsJsonObject().get("res").getAsString();
         assertTrue(mp4, mp4.startsWith("k-course/") && mp4.endsWith(".mp4"));
         assertArrayEquals("movie".getBytes("UTF-8"), get(server.getUrl() + "/" + mp4));
+        // the list's thumbnail: the picture under the video's key with .jpg
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(get(server.getUrl() + "/" + mp4.replace(".mp4", ".jpg")))));
 
         // nothing left to do; the done tab shows the clip with its length, and the video
         waitFor(() -> "0".equals(count(hw)) && row(hw, 1, "唱一首儿歌") != null && row(hw, 1, "种一颗种子") != null);

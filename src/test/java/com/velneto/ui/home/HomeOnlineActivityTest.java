@@ -157,8 +157,14 @@ public class HomeOnlineActivityTest extends AppTestCase {
         camera(0).addProperty("check_time", 1);
         int tomorrow = LocalDate.now().getDayOfWeek().getValue() % 7 + 1;
         camera(1).add("open", openOn(tomorrow));
+        JsonObject otherClass = camera(0).deepCopy();
+        otherClass.addProperty("id", "1703");
+        otherClass.addProperty("name", "小二班教室");
+        otherClass.addProperty("class_name", "小二班");
+        server.getStore().getAsJsonArray("cameras").add(otherClass);
         final HomeOnlineActivity online = openOnline();
         ListView list = online.findViewById(R.id.id_xListView);
+        assertEquals(2, adapter(online).getCount());
         View classroom = row(list, "大一班教室");
         View outdoor = row(list, "户外操场");
         assertEquals("全天开放", ((TextView) classroom.findViewById(R.id.id_time_tv)).getText().toString());

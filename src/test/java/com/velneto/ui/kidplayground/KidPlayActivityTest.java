@@ -94,6 +94,10 @@ public class KidPlayActivityTest extends AppTestCase {
             v.addProperty("link", "video/s" + i + ".mp4");
             videos.add(v);
         }
+        JsonObject untagged = videos.get(0).getAsJsonObject().deepCopy();
+        untagged.addProperty("title", "无标签");
+        untagged.addProperty("tag", "");
+        videos.add(untagged);
         final KidPlayActivity kid = openKidPlay();
         final ListView list = kid.findViewById(R.id.id_xListView);
 
@@ -114,6 +118,7 @@ public class KidPlayActivityTest extends AppTestCase {
         Intent play = shadowOf(kid).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(server.getUrl() + "/video/v3.mp4", play.getStringExtra("MP4path"));
+        assertEquals("ftyp", played(play).substring(4));
 
         // a tag no video has: an empty list and the no-data text
         click(tag(kid, "动画"));

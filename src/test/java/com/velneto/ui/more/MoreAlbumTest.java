@@ -69,7 +69,7 @@ public class MoreAlbumTest extends MoreTestCase {
     @Test
     public void albumPagesAndOpensDetailPictureAndVideo() throws Exception {
         store("grows", "{\"id\":\"1699\",\"account_id\":\"1001\",\"kid_id\":\"501\",\"content\":\"在幼儿园唱歌\",\"add_time_i\":\"1700000000\","
-                + "\"piclist\":[{\"res\":\"grow-up/t/v1.mp4\"}],\"praise\":[],\"comments\":[]}");
+                + "\"piclist\":[{\"res\":\"video/v1.mp4\"}],\"praise\":[],\"comments\":[]}");
         MoreAlbumActivity a = album();
         ListView list = a.findViewById(R.id.id_xListView);
         // the list's header, the album's header, 10 records, the footer
@@ -80,7 +80,8 @@ public class MoreAlbumTest extends MoreTestCase {
         click(video.findViewById(R.id.id_video_lin));
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("grow-up/t/v1.mp4", play.getStringExtra("MP4path"));
+        assertEquals(server.getUrl() + "/video/v1.mp4", play.getStringExtra("MP4path"));
+        assertEquals("ftyp", played(play).substring(4));
 
         // the second page adds the last two records once
         loadMore(list);
