@@ -34,6 +34,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Test harness: a fresh stub server per test, the app's server address pointed at it, and a
  * bounded wait that idles the main looper until background work has answered.
@@ -136,6 +139,19 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** What the server answers to a GET of the URL. */
+    protected static byte[] fetch(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+    }
+
+    /** A file on the device with the given bytes. */
+    protected static File newFile(File dir, String name, byte[] data) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), data);
+        return f;
     }
 
     /** Starts the player the intent names and gives the first bytes of the video it downloaded and plays. */

@@ -35,12 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** J22: the community circle from its Home tile: list by page, like, comment, reply, delete, share, detail, forward. */
 public class HomeCommunityTest extends AppTestCase {
@@ -227,9 +222,7 @@ public class HomeCommunityTest extends AppTestCase {
         // the post's three pictures show, then one more of the device is picked
         RecyclerView pictures = add.findViewById(R.id.id_imgs_recy);
         waitFor(() -> ((ImageView) pictures.getChildAt(2).findViewById(R.id.id_pic_img)).getDrawable() != null);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Files.write(new File(dir, "p3.jpg").toPath(), "p3.jpg".getBytes("UTF-8"));
+        newFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "p3.jpg", "p3.jpg".getBytes("UTF-8"));
         click(pictures.getChildAt(3).findViewById(R.id.id_addpic_img));
         Intent pick = parceled(shadowOf(add).getNextStartedActivityForResult().intent);
         MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
@@ -249,9 +242,7 @@ public class HomeCommunityTest extends AppTestCase {
         JsonArray keys = grow.getAsJsonArray("piclist").deepCopy();
         String added = keys.remove(3).getAsJsonObject().get("res").getAsString();
         assertEquals(post("1501").get("piclist"), keys);
-        try (InputStream in = new URL(server.getUrl() + "/" + added).openStream()) {
-            assertEquals("p3.jpg", new Scanner(in, "UTF-8").next());
-        }
+        assertEquals("p3.jpg", new String(fetch(server.getUrl() + "/" + added), "UTF-8"));
         waitFor(add::isFinishing);
     }
 

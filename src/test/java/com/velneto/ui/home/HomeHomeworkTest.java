@@ -52,9 +52,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** J21 parent-child tasks: to-do and done tabs, hand in with photos, voice or video, comments, deletes. */
 public class HomeHomeworkTest extends AppTestCase {
 
@@ -126,17 +123,6 @@ public class HomeHomeworkTest extends AppTestCase {
         shadowOf(hw).receiveResult(shadowOf(hw).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
 
-    private static byte[] get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
-    private static File newFile(File dir, String name, byte[] data) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        Files.write(f.toPath(), data);
-        return f;
-    }
-
     @Test
     public void handInWithPhotos() throws Exception {
         newFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "seed1.jpg", "photo-1".getBytes("UTF-8"));
@@ -168,7 +154,7 @@ public class HomeHomeworkTest extends AppTestCase {
         for (JsonElement e : hand.getAsJsonArray("piclist")) {
             String key = e.getAsJsonObject().get("res").getAsString();
             assertTrue(key, key.startsWith("k-course/") && key.endsWith(".jpg"));
-            served.add(new String(get(server.getUrl() + "/" + key), "UTF-8"));
+            served.add(new String(fetch(server.getUrl() + "/" + key), "UTF-8"));
         }
         Collections.sort(served);
         assertEquals(Arrays.asList("photo-1", "photo-2"), served);
@@ -216,7 +202,7 @@ public class HomeHomeworkTest extends AppTestCase {
         String wav = voice.getAsJsonArray("piclist").get(0).getAsJsonObject().get("res").getAsString();
         assertTrue(wav, wav.startsWith("k-course/") && wav.endsWith(".wav"));
         assertArrayEquals(Files.readAllBytes(new File(shadowOf(audio).getResultIntent().getStringExtra("file")).toPath()),
-                get(server.getUrl() + "/" + wav));
+                fetch(server.getUrl() + "/" + wav));
 
         // video: 添加视频 -> 本地视频 -> the device's video
         waitFor(() -> row(hw, 0, "种一颗种子") != null);
@@ -235,9 +221,9 @@ public class HomeHomeworkTest extends AppTestCase {
         assertEquals("1", video.get("res_type").getAsString());
         String mp4 = video.getAsJsonArray("piclist").get(0).getAsJsonObject().get("res").getAsString();
         assertTrue(mp4, mp4.startsWith("k-course/") && mp4.endsWith(".mp4"));
-        assertArrayEquals("movie".getBytes("UTF-8"), get(server.getUrl() + "/" + mp4));
+        assertArrayEquals("movie".getBytes("UTF-8"), fetch(server.getUrl() + "/" + mp4));
         // the list's thumbnail: the picture under the video's key with .jpg
-        assertNotNull(ImageIO.read(new ByteArrayInputStream(get(server.getUrl() + "/" + mp4.replace(".mp4", ".jpg")))));
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(fetch(server.getUrl() + "/" + mp4.replace(".mp4", ".jpg")))));
 
         // nothing left to do; the done tab shows the clip with its length, and the video
         waitFor(() -> "0".equals(count(hw)) && row(hw, 1, "唱一首儿歌") != null && row(hw, 1, "种一颗种子") != null);
