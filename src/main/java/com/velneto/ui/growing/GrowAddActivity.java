@@ -330,9 +330,9 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
         mRightLay.setVisibility(View.VISIBLE);
         setMoreSelect(moreState);
         mGrowSyncView.setSelected(syncState);
-        // The phone input type brings up a numeric keypad for height and weight.
-        mHeightTv.setInputType(InputType.TYPE_CLASS_PHONE);
-        mWeightTv.setInputType(InputType.TYPE_CLASS_PHONE);
+        // The number input type brings up a numeric keypad and takes only the digits that checkData reads.
+        mHeightTv.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mWeightTv.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (type.equals("imgs")) {
             mImgsLin.setVisibility(View.VISIBLE);
             mVideoLin.setVisibility(View.GONE);

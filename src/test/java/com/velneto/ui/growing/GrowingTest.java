@@ -12,8 +12,11 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -28,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.velneto.AppTestCase;
 import com.velneto.R;
 import com.velneto.ui.common.CommonChooseVideoActivity;
+import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.common.MultiImageSelectorActivity;
 import com.velneto.ui.main.MainActivity;
 
@@ -282,6 +286,16 @@ public class GrowingTest extends AppTestCase {
         click(selector.findViewById(R.id.id_rightLay));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         assertEquals(3, pictures.getAdapter().getItemCount());
+        // a finger on a picture cell's middle opens the viewer at that picture
+        waitFor(() -> pictures.getChildCount() == 3);
+        View cell = pictures.getChildAt(1);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            cell.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, cell.getWidth() / 2f, cell.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = shadowOf(add).getNextStartedActivity();
+        assertEquals(ComonPicPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("img_index", -1));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.getUrl() + "/music/m2.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         click(add.findViewById(R.id.id_add_music_lin));
@@ -298,7 +312,12 @@ public class GrowingTest extends AppTestCase {
         click(add.findViewById(R.id.id_more_lin));
         ((EditText) add.findViewById(R.id.id_content_tv)).setText("春天来了");
         ((EditText) add.findViewById(R.id.id_height_tv)).setText("110");
-        ((EditText) add.findViewById(R.id.id_weight_tv)).setText("20");
+        EditText weight = add.findViewById(R.id.id_weight_tv);
+        for (int key : new int[] {KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_A}) {
+            weight.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            weight.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("20", weight.getText().toString());
         later();
         click(add.findViewById(R.id.id_rightLay));
         waitFor(() -> "发布成功".equals(snackbarText(add)));

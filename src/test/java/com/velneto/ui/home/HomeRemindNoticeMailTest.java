@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,13 +43,17 @@ import java.util.List;
 /** J16 teacher messages, J17 notices, J18 principal's mailbox. */
 public class HomeRemindNoticeMailTest extends AppTestCase {
 
-    /** J16: list; add one to a teacher at a picked time (an empty text is refused first); delete it. */
+    /** J16: list (the state badge ends before the text); add one to a teacher at a picked time (an empty text is refused first); delete it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void remindAddedToTeacherThenDeleted() throws Exception {
         HomeRemindActivity remind = open(login(), "老师留言", HomeRemindActivity.class);
         AbsListView list = remind.findViewById(R.id.id_xListView);
         waitFor(() -> row(list, "请提醒小明饭后吃药") != null);
         assertTrue(has(row(list, "小明今天要带午睡的小被子回家洗"), "提醒人：王老师"));
+        View first = row(list, "请提醒小明饭后吃药");
+        TextView text = first.findViewById(R.id.id_content_tv);
+        assertTrue(first.findViewById(R.id.id_state_tv).getRight() < text.getLayout().getPrimaryHorizontal(7));
 
         click(remind.findViewById(R.id.id_rightLay));
         HomeRemindAddActivity add = next(remind, HomeRemindAddActivity.class);
