@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.common.lib.utils.CacheUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velneto.AppTestCase;
 import com.velneto.R;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.model.home.KindergartenModel;
 import com.velneto.ui.common.CommonWebViewActivity;
 import com.velneto.ui.kidplayground.KidPlayActivity;
@@ -72,6 +74,8 @@ public class HomePageTest extends AppTestCase {
         assertEquals(Arrays.asList("安全接送", "园区通知", "园区圈子", "课程安排", "营养餐谱", "亲子任务", "园长信箱", "儿童乐园",
                 "老师留言", "校园简介", "校车轨迹"), titles(grid));
 
+        // the school's info comes back in no fixed order with the rest: the intro tile and name read it
+        waitFor(() -> CacheUtils.getInstance().loadCache(StaticDataUtils.KINDERGARTENINFO) != null);
         Class<?>[] screens = {HomeSignActivity.class, HomeNoticeActivity.class, HomeCommunityNewActivity.class,
                 HomeCourseNewActivity.class, HomeFoodActivity.class, HomeHomeworkActivity.class, HomeMailActivity.class,
                 KidPlayActivity.class, HomeRemindActivity.class, CommonWebViewActivity.class, HomeGpsActivity.class};
