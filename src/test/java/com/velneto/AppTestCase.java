@@ -3,6 +3,8 @@ package com.velneto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -34,6 +37,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -61,9 +65,7 @@ public abstract class AppTestCase {
     public void stopServer() throws Exception {
         server.stop();
         // Api's client outlives the test: calls a test left running must not hold its per-host slots
-        Field client = Api.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        ((okhttp3.OkHttpClient) client.get(Api.getInstance(null))).dispatcher().cancelAll();
+        apiDispatcher().cancelAll();
         // the database singleton outlives the test's application: forget it
         Field field = LebaoDataBase.class.getDeclaredField("lebaoDataBase");
         field.setAccessible(true);
@@ -80,6 +82,27 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    private static Dispatcher apiDispatcher() throws Exception {
+        Field client = Api.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(Api.getInstance(null))).dispatcher();
+    }
+
+    /**
+     * Waits until every request the app sent through Api is answered and its answer handled, for
+     * answers that change nothing a test can see (an answer posts its handling before its call ends).
+     */
+    protected void waitForAnswers() throws Exception {
+        Dispatcher dispatcher = apiDispatcher();
+        waitFor(() -> {
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+        });
     }
 
     /** A tap on the view, then the main looper idled as after a real tap. */
@@ -118,12 +141,21 @@ public abstract class AppTestCase {
             }
         });
         click(findClickable(pager));
-        LoginActivity loginActivity = next(index, LoginActivity.class);
-        ((EditText) loginActivity.findViewById(R.id.id_accounts_et)).setText("13800138000");
-        ((EditText) loginActivity.findViewById(R.id.id_pwd_et)).setText("123456");
-        click(loginActivity.findViewById(R.id.id_login_tv));
-        waitForStart(loginActivity);
-        return next(loginActivity, MainActivity.class);
+        return logIn(next(index, LoginActivity.class), "13800138000", "123456");
+    }
+
+    /** Logs in on the login screen; gives the main screen once the start's update offer shows. */
+    protected MainActivity logIn(LoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.id_accounts_et)).setText(account);
+        ((EditText) login.findViewById(R.id.id_pwd_et)).setText(password);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(login.findViewById(R.id.id_login_tv));
+        waitForStart(login);
+        MainActivity main = next(login, MainActivity.class);
+        // the version check answers in no fixed order: the seed's newer version is offered before a
+        // test opens dialogs of its own
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return main;
     }
 
     private static View findClickable(View view) {

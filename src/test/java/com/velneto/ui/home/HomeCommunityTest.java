@@ -192,6 +192,9 @@ public class HomeCommunityTest extends AppTestCase {
         click(row(list, 2));
         HomeComDetailActivity only = next(com, HomeComDetailActivity.class);
         ListView onlyRows = only.findViewById(R.id.id_xListView);
+        // its empty comment list shows nothing: it is answered before the comment, as the presenter
+        // reads each answer as its last request's
+        waitForAnswers();
         ((EditText) only.findViewById(R.id.id_comment_et)).setText("真漂亮");
         click(only.findViewById(R.id.id_addcomment_tv));
         waitFor(() -> onlyRows.getAdapter().getCount() == 4);

@@ -59,7 +59,7 @@ public class HomeHomeworkTest extends AppTestCase {
         MainActivity main = login();
         click(HomeCourseTest.tile(main, "亲子任务"));
         HomeHomeworkActivity hw = next(main, HomeHomeworkActivity.class);
-        waitFor(() -> row(hw, 0, "整理玩具") == null && row(hw, 1, "整理玩具") != null);
+        waitFor(() -> row(hw, 0, "种一颗种子") != null && row(hw, 0, "整理玩具") == null && row(hw, 1, "整理玩具") != null);
         return hw;
     }
 

@@ -34,14 +34,6 @@ public class MoreAccountJobsTest extends AppTestCase {
         return next(main, MoreSettingActivity.class);
     }
 
-    private MainActivity logIn(LoginActivity login, String account, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.id_accounts_et)).setText(account);
-        ((EditText) login.findViewById(R.id.id_pwd_et)).setText(password);
-        click(login.findViewById(R.id.id_login_tv));
-        waitForStart(login);
-        return next(login, MainActivity.class);
-    }
-
     private LoginActivity logOut(MainActivity main) {
         MoreSettingActivity settings = settings(main);
         click(settings.findViewById(R.id.id_logout_tv));

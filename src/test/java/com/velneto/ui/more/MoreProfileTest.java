@@ -90,6 +90,9 @@ public class MoreProfileTest extends MoreTestCase {
         click(main.findViewById(R.id.id_mychild_lin));
         MoreChildinfoActivity c = next(main, MoreChildinfoActivity.class);
         waitFor(() -> "陈小明".equals(text(c, R.id.id_name_tv)));
+        // the friends list, asked for after the kid's info, shows the same count: it is answered
+        // before the save, as the presenter reads each answer as its last request's
+        waitForAnswers();
         assertEquals("男", text(c, R.id.id_sex_tv));
         assertEquals("2020-06-01", text(c, R.id.id_borthday_tv));
         assertEquals("妈妈", text(c, R.id.id_ship_tv));

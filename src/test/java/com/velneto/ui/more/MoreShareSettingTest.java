@@ -67,8 +67,8 @@ public class MoreShareSettingTest extends MoreTestCase {
     /** Only a share to moments is reported; the third tile sends a text message; an up-to-date app is told so. */
     @Test
     public void onlyMomentsIsReportedAndAnUpToDateAppIsTold() throws Exception {
-        server.getStore().getAsJsonObject("version").addProperty("version", "4.0.6");
         MainActivity main = moreTab();
+        server.getStore().getAsJsonObject("version").addProperty("version", "4.0.6");
         share(main, 0);
         assertTrue(sent(main).endsWith("down_y.php"));
         GridView tiles = share(main, 2);
