@@ -47,9 +47,14 @@ public class CacheUtils {
                 file(key).delete();
                 return;
             }
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)));
-            out.writeObject(obj);
-            out.close();
+            FileOutputStream fos = new FileOutputStream(file(key));
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fos);
+                out.writeObject(obj);
+                out.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,10 +66,15 @@ public class CacheUtils {
             if (!f.exists()) {
                 return null;
             }
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
-            Object obj = in.readObject();
-            in.close();
-            return obj;
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                ObjectInputStream in = new ObjectInputStream(fis);
+                Object obj = in.readObject();
+                in.close();
+                return obj;
+            } finally {
+                fis.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
