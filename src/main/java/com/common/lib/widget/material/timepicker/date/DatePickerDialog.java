@@ -1,5 +1,6 @@
 package com.common.lib.widget.material.timepicker.date;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -24,7 +25,26 @@ public class DatePickerDialog extends DialogFragment {
         dialog.mYear = year;
         dialog.mMonthOfYear = monthOfYear;
         dialog.mDayOfMonth = dayOfMonth;
+        dialog.setRetainInstance(true);
         return dialog;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // 旋转后保留的对话框把选定的日期交给新建的页面
+        if (activity instanceof OnDateSetListener) {
+            mCallBack = (OnDateSetListener) activity;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
+            dialog.setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
