@@ -349,6 +349,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     updateFooterHeight(-deltaY / OFFSET_RADIO);
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // 其他手指按下或抬起，下次移动时重新取起点
+                mLastY = -1;
+                break;
             default:
                 // 抬起或取消
                 mLastY = -1;
