@@ -32,6 +32,7 @@ public class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCom
      * 地址经服务器地址设置转换后开始缓冲，准备好后自动播放
      */
     public void playUrl(String url) {
+        stop();
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
