@@ -31,7 +31,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("id", id);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/grow/detail", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/grow/detail", map, handlerFor(GETGROWDETAIL));
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class GrowDetailPresenter {
 		if(!TextUtils.isEmpty(reply)){
 			map.put("reply_account_id", reply);
 		}
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addComment", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addComment", map, handlerFor(COMMENTGROW));
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("comment_id", commentId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delComment", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delComment", map, handlerFor(DELCOMMENTGROW));
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("growup_id", growupId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delete", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delete", map, handlerFor(DELGROW));
 	}
 
 	public void praiseGrow(Context mContext, String token, String growupId) {
@@ -91,9 +91,24 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("growup_id", growupId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addPraise", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addPraise", map, handlerFor(PRAISEGROW));
 	}
 
+
+	private Api.CustomHttpHandler handlerFor(final int type) {
+		return new Api.CustomHttpHandler() {
+			@Override
+			public void onFailure(HttpErrorModel res) {
+				customHttpHandler.onFailure(res);
+			}
+
+			@Override
+			public void onSuccess(Object res) {
+				requestType = type;
+				customHttpHandler.onSuccess(res);
+			}
+		};
+	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
 
