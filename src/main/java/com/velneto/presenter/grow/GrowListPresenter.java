@@ -15,7 +15,9 @@ import com.velneto.model.more.KidInfoModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class GrowListPresenter {
@@ -130,6 +132,31 @@ public class GrowListPresenter {
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+        for (Api.CustomHttpHandler handler : new ArrayList<Api.CustomHttpHandler>(handlers)) {
+            handler.onCancel();
+        }
+        handlers.clear();
+    }
+
+    private final List<Api.CustomHttpHandler> handlers = new ArrayList<Api.CustomHttpHandler>();
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        Api.CustomHttpHandler handler = new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                handlers.remove(this);
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object objMode) {
+                handlers.remove(this);
+                requestType = type;
+                customHttpHandler.onSuccess(objMode);
+            }
+        };
+        handlers.add(handler);
+        return handler;
     }
 
     /**
@@ -145,7 +172,7 @@ public class GrowListPresenter {
         map.put("token", token);
         map.put("id", id);
         String interface_url = "http://203.0.113.1/AppParent/Grow";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(GETGROWLIST));
     }
 
     /**
@@ -156,7 +183,7 @@ public class GrowListPresenter {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", kid_sid);
         String interface_url = "http://203.0.113.1/AppParent/User/kidinfo";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(GETKIDINFO));
     }
 
     /**
@@ -179,7 +206,7 @@ public class GrowListPresenter {
             map.put("reply_account_id", reply_accoun_id);
         }
         String interface_url = "http://203.0.113.1/AppParent/Grow/addComment";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(COMMENTGROW));
     }
 
     /**
@@ -195,7 +222,7 @@ public class GrowListPresenter {
         map.put("token", token);
         map.put("comment_id", comment_id);
         String interface_url = "http://203.0.113.1/AppParent/Grow/delComment";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(DELCOMMENTGROW));
     }
 
     /**
@@ -211,7 +238,7 @@ public class GrowListPresenter {
         map.put("token", token);
         map.put("growup_id", grow_id);
         String interface_url = "http://203.0.113.1/AppParent/Grow/delete";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(DELGROW));
     }
 
     /**
@@ -227,6 +254,6 @@ public class GrowListPresenter {
         map.put("token", token);
         map.put("growup_id", grow_id);
         String interface_url = "http://203.0.113.1/AppParent/Grow/addPraise";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(PRAISEGROW));
     }
 }
