@@ -137,6 +137,21 @@ public class HomeCommunityPresenter {
         }
     };
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object objMode) {
+                requestType = type;
+                customHttpHandler.onSuccess(objMode);
+            }
+        };
+    }
+
     public void getCommunityList(Context context, String token, String id, String categ) {
         requestType = GETCOMMUNITYLIST;
         Map<String, String> map = new HashMap<String, String>();
@@ -144,7 +159,7 @@ public class HomeCommunityPresenter {
         map.put("categ", categ);
         map.put("id", id);
         String interface_url = "http://203.0.113.1/AppParent/group/lists";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
     /**
@@ -161,7 +176,7 @@ public class HomeCommunityPresenter {
         map.put("page_size", page_size + "");
         map.put("page", page + "");
         String interface_url = "http://203.0.113.1/AppParent/Group";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
     /**
@@ -175,7 +190,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/addPraise";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
     /**
@@ -189,7 +204,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/cancelPraise";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
     /**
@@ -203,7 +218,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/delete";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
 
@@ -229,7 +244,7 @@ public class HomeCommunityPresenter {
             map.put("replyer_to_type", r_acc_typ);
         }
         String interface_url = "http://203.0.113.1/AppParent/group/addComment";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 
     /**
@@ -243,6 +258,6 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("comment_id", comment_id);
         String interface_url = "http://203.0.113.1/AppParent/Group/delComment";
-        Api.getInstance(context).getData(interface_url, map, customHttpHandler);
+        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
     }
 }
