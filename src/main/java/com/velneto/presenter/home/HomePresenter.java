@@ -109,7 +109,6 @@ public class HomePresenter {
     }
 
     public void getAdvList(Context context, String token) {
-        requestType = GETADVLIST;
         final String web = "http://203.0.113.1/mobilev4/advert/lists";
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -139,7 +138,6 @@ public class HomePresenter {
     }
 
     public void getKiddergarten(Context context, String token, String kindergartenId) {
-        requestType = GETKIDDERGARTEN;
         final String web = "http://203.0.113.1/AppParent/Kindergarten";
         Map<String, String> map = new HashMap<>();
         map.put("kindergarten_id", kindergartenId);
@@ -169,7 +167,6 @@ public class HomePresenter {
     }
 
     public void getModel(Context context, String token, String kindergartenId) {
-        requestType = GETKIDDERGARTEN;
         final String web = "http://203.0.113.1/AppParent/Kindergarten/model";
         Map<String, String> map = new HashMap<>();
         map.put("kindergarten_id", kindergartenId);
