@@ -20,9 +20,18 @@ public class HomeSignCardPresenter {
     int requestType = 0x01;
     ILoadPVListener mListener;
     Api.CustomHttpHandler customHttpHandler;
+    Api.CustomHttpHandler addCardHandler;
+    Api.CustomHttpHandler delCardHandler;
 
     public HomeSignCardPresenter(ILoadPVListener listener) {
-        customHttpHandler = new Api.CustomHttpHandler() {
+        mListener = listener;
+        customHttpHandler = createHandler(CARDLIST);
+        addCardHandler = createHandler(ADDCARD);
+        delCardHandler = createHandler(DELCARD);
+    }
+
+    private Api.CustomHttpHandler createHandler(final int type) {
+        return new Api.CustomHttpHandler() {
             @Override
             public void onFailure(HttpErrorModel errorModel) {
                 mListener.onLoadComplete(errorModel);
@@ -31,7 +40,7 @@ public class HomeSignCardPresenter {
             @Override
             public void onSuccess(Object bean) {
 
-                switch (requestType) {
+                switch (type) {
                     case CARDLIST:
                         try {
                             if (bean instanceof HttpErrorModel) {
@@ -74,12 +83,12 @@ public class HomeSignCardPresenter {
                 }
             }
         };
-
-        mListener = listener;
     }
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+        addCardHandler.onCancel();
+        delCardHandler.onCancel();
     }
 
     public void bandingCard(Context context,String token,String parentId,String cardNo){
@@ -89,7 +98,7 @@ public class HomeSignCardPresenter {
         map.put("token",token);
         map.put("card_no",cardNo);
         map.put("parent_id",parentId);
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,addCardHandler);
     }
 
     public void getCardList(Context context,String token,String userId){
@@ -107,6 +116,6 @@ public class HomeSignCardPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("card_id",cardId);
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,delCardHandler);
     }
 }
