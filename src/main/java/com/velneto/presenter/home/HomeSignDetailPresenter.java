@@ -76,7 +76,7 @@ public class HomeSignDetailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("date", date);
-        Api.getInstance(context).getData(web, map, customHttpHandler);
+        Api.getInstance(context).getData(web, map, handlerFor(GETSIGNDETAIL));
     }
 
     public void getSignRuleList(Context context){
@@ -85,6 +85,21 @@ public class HomeSignDetailPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("kindergarten_id",user.getData().getKindergarten_id());
         map.put("token",user.getData().getToken());
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,handlerFor(SIGNRULELIST));
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object bean) {
+                requestType = type;
+                customHttpHandler.onSuccess(bean);
+            }
+        };
     }
 }
