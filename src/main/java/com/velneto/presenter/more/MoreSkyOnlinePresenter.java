@@ -181,12 +181,21 @@ public class MoreSkyOnlinePresenter {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            if (call.isCanceled()) {
+                return;
+            }
             handler.sendEmptyMessage(0);
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            String result = response.body().string();
+            String result;
+            try {
+                result = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             if (!response.isSuccessful()) {
                 handler.sendEmptyMessage(0);
                 return;
