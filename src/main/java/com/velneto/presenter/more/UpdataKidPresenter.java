@@ -46,6 +46,7 @@ public class UpdataKidPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
         maps.put("headerpic", headpic);
+        maps.put("realname", realname);
         maps.put("sex", sex);
         maps.put("birthday", birthday);
         maps.put("relation", relation);
