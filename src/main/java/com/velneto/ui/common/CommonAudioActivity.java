@@ -57,6 +57,10 @@ public class CommonAudioActivity extends Activity {
     void click(View v){
         switch (v.getId()){
             case R.id.id_delete_btn:
+                if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START
+                        || audioRecorder.getStatus() == AudioRecorder.Status.STATUS_PAUSE) {
+                    audioRecorder.stopRecord();
+                }
                 finish();
                 break;
             case R.id.id_save_btn:
@@ -88,7 +92,7 @@ public class CommonAudioActivity extends Activity {
                         // starts the chronometer from now. Later presses arrive in PAUSE and
                         // resume the same recording.
                         if(audioRecorder.getStatus() == AudioRecorder.Status.STATUS_NO_READY) {
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                             String dateStr = dateFormat.format(new Date());
                             audioRecorder.createDefaultAudio(dateStr);
                             audioRecorder.startRecord(null);
