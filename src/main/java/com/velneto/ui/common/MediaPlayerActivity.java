@@ -115,6 +115,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
                 mVideoDownloadUtils.download(path, videoName, user.getData().getAccount());
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(1);
             }
 
 
@@ -213,7 +214,10 @@ public class MediaPlayerActivity extends AppCompatActivity {
                     // copy.
                     mMP4data.add(new CacheMP4Model(path, filePath));
                     isDownloaded = true;
-                    playvideo(filePath);
+                    CacheUtils.getInstance().saveCache(StaticDataUtils.CACHEMP4, mMP4data);
+                    if (!isFinishing()) {
+                        playvideo(filePath);
+                    }
                     break;
                 case 3:
                     // For code 3, msg.obj must be an Integer. Any other type throws here.
