@@ -177,7 +177,7 @@ public class GrowAddAdapter extends  RecyclerView.Adapter<GrowAddAdapter.ViewHol
 
 
         //点击添加图片
-        holder.mAddpicImg.setVisibility(View.VISIBLE);
+        holder.mAddpicImg.setVisibility(position >= mDataList.size() ? View.VISIBLE : View.GONE);
         holder.mAddpicImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
