@@ -166,8 +166,9 @@ public class GrowDetailActivity extends BaseActivity implements XListView.IXList
         }
         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
             int index = text.lastIndexOf("[");
-            // A "]" with no "[" before it is treated as a plain character.
-            if (index == -1) {
+            // A "]" with no "[" before it, or with another "]" after that "[", is treated as a
+            // plain character.
+            if (index == -1 || text.indexOf("]", index) != text.length() - 1) {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
                 KeyEvent event = new KeyEvent(action, code);
@@ -292,6 +293,8 @@ public class GrowDetailActivity extends BaseActivity implements XListView.IXList
                 String commentText = mComment_et.getText().toString().trim();
                 if (!TextUtils.isEmpty(commentText)) {
                     addComment(commentText, reply_to_account_id);
+                    reply_to_account_id = "";
+                    mComment_et.setHint("说点什么吧...");
                     mComment_et.setText("");
                     Utils.closeInputPad(this);
                 } else {
@@ -336,6 +339,7 @@ public class GrowDetailActivity extends BaseActivity implements XListView.IXList
         dismissLoading();
         if (data instanceof HttpErrorModel) {
             HttpErrorModel error = (HttpErrorModel) data;
+            onLoad();
             Snackbar.make(mTitle, error.getMsg(), Snackbar.LENGTH_SHORT).show();
         } else if (data instanceof GrowDetailModel) {
             GrowDetailModel model = (GrowDetailModel) data;
