@@ -179,7 +179,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                     .placeholder(R.drawable.user_default_circular_icon).into(holder.mPicImg);
 
             CircleMovementMethod cmm = new CircleMovementMethod(R.color.name_selector_color, R.color.name_selector_color);
-            if (growModel.getUser() != null) {
+            if (!TextUtils.isEmpty(model.getNickname())) {
                 String userName = model.getNickname();
                 String targetUserName = "";
 
@@ -267,9 +267,9 @@ public class GrowDetailAdapter extends BaseAdapter {
                     CommentNewDialog dialog = new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, isOwnComment, 0, position, 1);
                     dialog.show();
 
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // handler can also run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the normal click handler
+                    // does not also run when the finger lifts.
+                    return true;
                 }
             });
 
@@ -286,7 +286,7 @@ public class GrowDetailAdapter extends BaseAdapter {
         // The caller only calls this with a non-null growModel.
         final HeardViewHolder holder = new HeardViewHolder(itemView);
 
-        Glide.with(mContext).load(com.velneto.common.Api.getUrl(growModel.getUser().getHeaderpic()))
+        Glide.with(mContext).load(growModel.getUser() != null ? com.velneto.common.Api.getUrl(growModel.getUser().getHeaderpic()) : null)
                 .error(R.drawable.user_default_circular_icon)
                 .transform(new GlideCircleTransform(mContext))
                 .placeholder(R.drawable.user_default_circular_icon).into(holder.mUserpicImg);
@@ -406,7 +406,7 @@ public class GrowDetailAdapter extends BaseAdapter {
         }
 
         holder.mCollectLin.setVisibility(View.GONE);
-        holder.mUpTv.setText("" + growModel.getPraise().size());
+        holder.mUpTv.setText("" + (growModel.getPraise() != null ? growModel.getPraise().size() : 0));
 
         // 获取时间
         holder.mTimeTv.setText(TimeUtils.getCommunityTime(Integer.parseInt(growModel.getAdd_time_i())));
@@ -482,7 +482,9 @@ public class GrowDetailAdapter extends BaseAdapter {
 
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_playing_btn);
                     } else {
-                        player.stop();
+                        if (player != null) {
+                            player.stop();
+                        }
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_publish_music);
 
                     }
