@@ -162,13 +162,13 @@ public class GrowListAdapter extends BaseAdapter {
         } else {
             holder.mContentTv.setVisibility(View.GONE);
         }
-        // Returning false leaves the long press unconsumed. The click listener set on the same
-        // view further down can still fire afterwards.
+        // Returning true consumes the long press, so the click listener set on the same view
+        // further down does not fire afterwards.
         holder.mContentTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 new CommentNewDialog(mContext, "", model.getContent(), callBack, false, 0, 0, 1).show();
-                return false;
+                return true;
             }
         });
         if (model.getMusic_url() != null && !model.getMusic_url().equals("")) {
