@@ -213,7 +213,10 @@ public class GrowingFragment extends BaseFragment implements ILoadPVListener,
 
 	private void selectData()
 	{
-		mDataList = new ArrayList<GrowListModel.DataEntity>();
+		if (mDataList == null)
+		{
+			mDataList = new ArrayList<GrowListModel.DataEntity>();
+		}
 		if (mDataList != null && mDataList.size() > 0)
 		{
 			LebaosApplication.setGrowlId(mDataList.get(mDataList.size() - 1).getId());
@@ -309,6 +312,7 @@ public class GrowingFragment extends BaseFragment implements ILoadPVListener,
 
 	private void delgrow(String growid)
 	{
+		operType = 0;
 		mPresenter.delGrow(mActivity, user.getData().getToken(), growid);
 	}
 
