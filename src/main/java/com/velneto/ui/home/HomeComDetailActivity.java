@@ -133,6 +133,8 @@ public class HomeComDetailActivity extends BaseActivity
         mActivity = (Activity) mContext;
         audioManager = (AudioManager) mContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         processBundle();
+        if (mCommunityModel == null)
+            return;
         user = LebaosApplication.mLebaoDataBase.loadUserInfo(); //初始化个人信息
         mPresenter = new HomeComDeltailPresenter(this);
         init();//初始化xListView
@@ -285,7 +287,7 @@ public class HomeComDetailActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         //停止正在播放的音频
-        if (audioManager.isMusicActive()) {
+        if (mAdapter != null && audioManager.isMusicActive()) {
             if (mAdapter.getPlayer() != null) {
                 mAdapter.getPlayer().stop();
                 mAdapter.setPlayer(null);
@@ -298,7 +300,7 @@ public class HomeComDetailActivity extends BaseActivity
     protected void onPause() {
         super.onPause();
         //停止正在播放的音频
-        if (audioManager.isMusicActive()) {
+        if (mAdapter != null && audioManager.isMusicActive()) {
             if (mAdapter.getPlayer() != null) {
                 mAdapter.getPlayer().stop();
                 mAdapter.setPlayer(null);
@@ -475,13 +477,16 @@ public class HomeComDetailActivity extends BaseActivity
     @Override
     public void onLoadComplete(Object resultModel) {
         dismissLoading();
+        // Cleared as each result arrives, so a reload started below still counts as a list load.
+        boolean wasCommentLoad = getComment;
+        getComment = false;
         if (resultModel instanceof HttpErrorModel) {
             HttpErrorModel data = (HttpErrorModel) resultModel;
             onLoad();
             mXListView.setPullLoadEnable(false);
             // Errors stay silent when the message is "404" or when the failed request was the
             // comment list load.
-            if (data.getMsg().equals("404") || getComment) {
+            if (data.getMsg().equals("404") || wasCommentLoad) {
             } else {
                 Snackbar.make(mTitle, data.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
@@ -578,9 +583,6 @@ public class HomeComDetailActivity extends BaseActivity
             }
             oldOper = 0;  //参数还原
         }
-        // Cleared after every result, so only the next result after getDataList counts as a list
-        // load.
-        getComment = false;
     }
 
     @Override
