@@ -171,9 +171,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
 
             Glide.with(mContext).load(Api.getUrl(model.getHeaderpic())).error(R.drawable.user_default_circular_icon).transform(new GlideCircleTransform(mContext)).placeholder(R.drawable.user_default_circular_icon).into(holder.mPicImg);
             CircleMovementMethod cmm = new CircleMovementMethod(R.color.name_selector_color, R.color.name_selector_color);
-            // The name line is built only when the post model has a user. It reads
-            // mCommunityModel, so comment rows need a non-null post model.
-            if (mCommunityModel.getUser() != null) {
+            // The name line is built from the comment's own nickname. A comment without one
+            // shows the unknown label.
+            if (model.getNickname() != null) {
                 String userInfo = model.getNickname();
                 String beiUserInfo = "";
                 // A reply target id of 0 means the comment is not a reply, and only the author's
@@ -228,7 +228,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
             });
 
             // A long press always opens the dialog, with the final argument 1 instead of 0.
-            // Returning false leaves the event unconsumed, so the tap handler above also runs on
+            // Returning true consumes the event, so the tap handler above does not also run on
             // release.
             convertView1.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -236,7 +236,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                     boolean isDel = model.getAccount_id().equals(user.getData().getId());
                     CommentNewDialog d = new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, isDel, 0, position, 1);
                     d.show();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -462,8 +462,11 @@ public class HomeComDetailAdapter extends BaseAdapter {
                     // The toggle checks system-wide audio rather than this player. A tap while
                     // other audio plays stops only this adapter's player, if any.
                     if (!audioManager.isMusicActive()) {
-                        // Each start creates a new Player and replaces the reference to the
-                        // previous one.
+                        // Each start stops the previous Player, if any, then creates a new one
+                        // and replaces the reference.
+                        if (player != null) {
+                            player.stop();
+                        }
                         player = new Player(holder.mSeekbar);
                         player.playUrl(mCommunityModel.getMusic_url());
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_playing_btn);
