@@ -111,6 +111,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
     private String shareUrl;
     private int    type    = 0;
     int type1 = -1;
+    private boolean reload = false;
     private int              oldOper     = 0;
     private int              operPosition=0;
     String data="";
@@ -272,6 +273,11 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         if (object instanceof HttpErrorModel)
         {
             HttpErrorModel error = (HttpErrorModel) object;
+            reload = false;
+            if (type1 == 1)
+            {
+                PAGE--;
+            }
             // A "404" state or an empty message shows no error. When type1 is 1, that case is
             // taken as the end of the list, and loading more is disabled.
             if (!error.getState().equals("404") && !TextUtils.isEmpty(error.getMsg()))
@@ -307,17 +313,20 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         } else if (object instanceof HomeCommunityListModel)
         {
             HomeCommunityListModel model = (HomeCommunityListModel) object;
-            // The first page replaces the list. A reply larger than PAGE_SIZE also replaces it,
-            // which covers the reloads below that ask for mDataList.size() items of page 1. For
-            // example, 25 items loaded gives a reload of 25, and 25 > 10 clears the list first.
-            if (PAGE == 1 || model.getData().size() > PAGE_SIZE)
+            // The first page replaces the list, and so do the reloads below that ask for
+            // mDataList.size() items of page 1.
+            if (PAGE == 1 || reload)
             {
                 mDataList.clear();
             }
+            reload = false;
             if (model.getData().size() > 0)
             {
                 mDataList.addAll(model.getData());
                 Collections.sort(mDataList, new SortComparator());
+            } else if (type1 == 1 && PAGE > 1)
+            {
+                PAGE--;
             }
             if (null != mXListView)
             {
@@ -338,17 +347,21 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
             PraiseGrowModel model = (PraiseGrowModel) object;
             // After praise, delete or comment, one request refetches as many items as are shown,
             // starting from page 1.
+            reload = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
         } else if (object instanceof DelGrowModel)
         {
             Snackbar.make(mTitle, "删除成功", Snackbar.LENGTH_SHORT).show();
+            reload = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
         } else if (object instanceof CommentGrowModel)
         {
             Snackbar.make(mTitle, "评论成功", Snackbar.LENGTH_SHORT).show();
+            reload = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
         } else if (object instanceof HttpSuccessModel)
         {
+            reload = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
         }
         // type1 goes back to -1 after every result of any kind.
@@ -581,6 +594,7 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
     public void onLoadMore()
     {
         // PAGE is advanced before the request is sent.
+        type1 = 1;
         PAGE++;
         getDataList();
     }
@@ -636,6 +650,8 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
                         }catch(IOException e)
                         {
                             e.printStackTrace();
+                            dismissLoading();
+                            Snackbar.make(mTitle, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 }, videoPath);
