@@ -97,7 +97,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 
 	@Override
 	public HomeCommunityListModel.DataEntity getItem(int position) {
-		return position == 0 ? null : dataList.get(position);
+		return dataList.size() == 0 ? null : dataList.get(position);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 				@Override
 				public boolean onLongClick(View v) {
 					new CommentNewDialog(mContext, "", model.getContent(), callBack, false, 0, 0, 1).show();
-					return false;
+					return true;
 				}
 			});
 			final ViewHolder finalHolder = holder;
