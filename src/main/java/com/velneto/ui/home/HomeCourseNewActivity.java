@@ -219,9 +219,13 @@ public class HomeCourseNewActivity extends Activity implements ILoadPVListener {
     @Override
     public void onLoadComplete(Object object) {
         if(object instanceof HttpErrorModel){
-            // Only this error state changes the screen. Other errors leave whatever was last
-            // shown.
+            // Any error state clears what was last shown, so no course stays on screen for the
+            // newly selected date.
             if(((HttpErrorModel) object).getState().equals("40013")){
+                mWeekCourseLin.setVisibility(View.GONE);
+                mNodataLin.setVisibility(View.VISIBLE);
+                mCourseLin.setVisibility(View.GONE);
+            }else{
                 mWeekCourseLin.setVisibility(View.GONE);
                 mNodataLin.setVisibility(View.VISIBLE);
                 mCourseLin.setVisibility(View.GONE);
