@@ -434,14 +434,14 @@ public class HomeHomeworkAdapter extends BaseAdapter {
         holder.mAudioLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When nothing is playing, the tapped row's clip starts with a new Player tied to
-                // that row's seek bar.
-                if (!audioManager.isMusicActive()) {
+                // When nothing is playing, or no clip of this list is playing, the tapped row's clip
+                // starts with a new Player tied to that row's seek bar.
+                if (playedPosition == -1 || !audioManager.isMusicActive()) {
                     playedPosition = position;
                     player = new Player(holder.mSeekBar);
                     player.playUrl(model.getReplay().getPiclist().get(0).getRes());
 
-                    playBgUtil = new VoicePlayingBgUtil(handler, (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
+                    playBgUtil = new VoicePlayingBgUtil(handler, TextUtils.isEmpty(model.getReplay().getPiclist().get(0).getRes_len()) ? 0 : (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
                     playBgUtil.setImageView(holder.mAudioPlayAm);
                     playBgUtil.stopPlay();
                     playBgUtil.voicePlay();
@@ -459,7 +459,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                     player = new Player(holder.mSeekBar);
                     player.playUrl(model.getReplay().getPiclist().get(0).getRes());
 
-                    playBgUtil = new VoicePlayingBgUtil(handler, (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
+                    playBgUtil = new VoicePlayingBgUtil(handler, TextUtils.isEmpty(model.getReplay().getPiclist().get(0).getRes_len()) ? 0 : (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
                     playBgUtil.setImageView(holder.mAudioPlayAm);
                     playBgUtil.stopPlay();
                     playBgUtil.voicePlay();
