@@ -164,8 +164,8 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
         setContentView(R.layout.home_homeworkadd_activity_layout);
         // Views must be bound before processBundle, because it writes into bound views.
         ButterKnife.bind(this);
-        processBundle();
         mContext = this;
+        processBundle();
         mPresenter = new HomeCoursePresenter(this);
         manager = Glide.with(mContext);
         manager.onLowMemory();
@@ -386,6 +386,9 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
                         mediaRecorder.reset();
                     }
                     if (audioFile != null && audioFile.exists()) {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -455,8 +458,8 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
             mUpdataImgUtils.updataImgs(bucketName, objectKey, stringList);
         } else if (audioFileStr != null && audioFileStr != "") {
             res_type = "2";
-            mDataList.clear();
-            mDataList.add(audioFileStr);
+            List<String> audioList = new ArrayList<>();
+            audioList.add(audioFileStr);
             objectKey.clear();
             long l = System.currentTimeMillis();
             String dateStr = sdf.format(new Date(l));
@@ -464,10 +467,10 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
             // the recording, so updataNum is 1.
             objectKey.add("k-course/" + dateStr + user.getData().getId() + l + "a" + 1 + ".wav");
             isupdataAllSus = true;
-            updataNum = mDataList.size();
+            updataNum = audioList.size();
             updataSusNum = 0;
             showLoading();
-            mUpdataImgUtils.updataImgs(bucketName, objectKey, mDataList);
+            mUpdataImgUtils.updataImgs(bucketName, objectKey, audioList);
         } else {
             // With no attachment, the request goes straight out. res_type keeps whatever it was
             // last set to, which is initially "".
@@ -515,6 +518,9 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3007 && resultCode != RESULT_OK) {
+            videoPath = "";
+        }
         if (resultCode == RESULT_OK) {
             if (requestCode == 1001) {
                 // Picking pictures hides the other add buttons, so only one attachment kind can be
@@ -570,10 +576,10 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
                                 Glide.with(HomeHomeworkAddActivity.this)
                                         .load(videoThumbPath)
                                         .into(mResImg);
-                                dismissLoading();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            dismissLoading();
                         }
                     }, videoPath);
                 } else {
@@ -694,6 +700,19 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override
