@@ -246,6 +246,9 @@ public class HomeHomeworkOldActivity extends BaseActivity implements XListView.I
                 NoHandWorkNum = Integer.parseInt(model.getCnt());
                 mNoReadNum.setText(model.getCnt());
             }
+            if (curPage == 1) {
+                mDataList.clear();
+            }
             if (model.getData().size() > 0) {
                 mDataList.addAll(model.getData());
             }
