@@ -87,6 +87,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
      * 1-based page index. Every path that starts over sets it back to 1 before fetching.
      */
     private int curPage = 1;
+    private boolean isLoadMore = false;
 
     /**
      * Date filter sent with each list request. It is empty until a date is picked and is emptied
@@ -244,6 +245,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
         // The picked date does not survive leaving the screen. Coming back shows today and drops
         // the filter.
         timeStr = "";
+        curPage = 1;
         getDataList();
         super.onResume();
         MobclickAgent.onResume(this);
@@ -337,6 +339,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
     public void onLoadMore() {
         // The page is advanced before the request, so the answer is taken as the next page and
         // appended.
+        isLoadMore = true;
         curPage++;
         getDataList();
 
@@ -354,9 +357,11 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
 
     @Override
     public void onRefresh() {
+        isLoadMore = false;
         curPage = 1;
-        // The list is emptied now, but the adapter is only redrawn when the answer arrives.
+        // The list is emptied and the adapter redrawn now, before the answer arrives.
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
     }
 
@@ -376,10 +381,16 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
                 mXListView.setPullLoadEnable(false);
                 onLoad();
             } else {
+                if (isLoadMore && curPage > 1) {
+                    curPage--;
+                }
+                isLoadMore = false;
+                onLoad();
                 Snackbar.make(mTitle, error.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (model instanceof HomeMailListModel) {
             HomeMailListModel homeMailListModel = (HomeMailListModel) model;
+            isLoadMore = false;
             // Page 1 replaces everything. Later pages append.
             if (curPage == 1) {
                 mDataList.clear();
