@@ -82,6 +82,7 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
     private Context mContext;
 
     private int curPage = 1;
+    private boolean isLoadMore = false;
     private int type = 0;//0 未读  1 已读
 
     private Boolean isScreenSelect = false;//是否是选择状态
@@ -305,6 +306,7 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onLoadMore() {
+        isLoadMore = true;
         curPage++;
         getDataList();
     }
@@ -313,6 +315,7 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onRefresh() {
+        isLoadMore = false;
         curPage = 1;
         getDataList();
         if (data.equals("")) {
@@ -346,6 +349,10 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
                 onLoad();
             } else {
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (isLoadMore && curPage > 1) {
+                    curPage--;
+                }
+                isLoadMore = false;
             }
             onLoad();
         } else if (o instanceof HttpSuccessModel) {
@@ -353,6 +360,7 @@ public class HomeNoticeActivity extends BaseActivity implements XListView.IXList
             onRefresh();
         } else if (o instanceof HomeNoticeListModel) {
             HomeNoticeListModel noticeListModel = (HomeNoticeListModel) o;
+            isLoadMore = false;
 
             if (type == 0) {
                 mNoReadNum.setText("" + noticeListModel.getAllnum());
