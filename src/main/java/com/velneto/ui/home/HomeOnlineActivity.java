@@ -374,7 +374,7 @@ public class HomeOnlineActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isFullscreen) {
+        if (isFullscreen && keyCode == KeyEvent.KEYCODE_BACK) {
             if (mContext.getResources().getConfiguration().orientation == Configuration
                     .ORIENTATION_LANDSCAPE) {
                 HomeOnlineActivity.this.setRequestedOrientation(ActivityInfo
