@@ -109,7 +109,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         holder.mOpenTimeTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(ysPlayer.getCurCamId())) {
-                    context.startActivity(new Intent(context, HomeOnlineOpenTimeActivity.class).putExtra("camId",ysPlayer.getCurCamId()).putExtra("curCamName",dataList.get(ysPlayer.curPosition).getName()));
+                    context.startActivity(new Intent(context, HomeOnlineOpenTimeActivity.class).putExtra("camId",ysPlayer.getCurCamId()).putExtra("curCamName",HomeOnlineAdapter.this.dataList.get(ysPlayer.curPosition).getName()));
                 }
             }
         });
@@ -314,7 +314,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                     ysPlayer.errorYSP("当前设备不在线");
                 }
             }
-            if(camerModal.getPosition()==dataList.size()-1) {
+            if(camerModal.getPosition()!=-1) {
                 notifyDataSetChanged();
             }
         }
@@ -383,7 +383,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         private UserInfoModel user;
         private CameraStateModel mCameraStateModel = null;
         private EZOpenSDK mEZOpenSDK ;
-        private EZPlayer mEZPlayer = null;
+        private volatile EZPlayer mEZPlayer = null;
         private Handler mHandler = null;
         private int startProgress = 0;
         private Timer mUpdateTimer = null;
@@ -393,7 +393,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         private int upStreamTime = 30;
         private int cumStreamTime = 0;
         private boolean isPlay = false;
-        private boolean isClickStop = false;
+        private volatile boolean isClickStop = false;
         private String qualityName = "";
         private String backPlafromQulityName = "";
         private String remark= "";
@@ -681,13 +681,14 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         private Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                ispalyList.set(curPosition, false);
+                final int restPosition = curPosition;
+                ispalyList.set(restPosition, false);
                 stopYSP();
                 errorYSP("休息一会再看哦~");
                 mHandler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ispalyList.set(curPosition, true);
+                        ispalyList.set(restPosition, true);
                         headHolder.leftBtnImg1.setVisibility(View.VISIBLE);
                         holder.mStateTv.setVisibility(View.INVISIBLE);
                     }
@@ -935,8 +936,25 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                         mEZPlayer.startRealPlay();
                     } catch (BaseException e) {
                         e.printStackTrace();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopYSP();
+                                errorYSP("播放失败");
+                            }
+                        });
+                        return;
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        return;
+                    }
+                    if (isClickStop) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopYSP();
+                            }
+                        });
                         return;
                     }
                     startProgress = 0;
@@ -946,12 +964,13 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             }).start();
         }
         public void stopYSP(){
+            isClickStop=true;
+            mHandler1.removeCallbacks(runnable);
             if(mEZPlayer!=null) {
                 long streamFlow = mEZPlayer.getStreamFlow();
                 mOnCameraMonitorListener.onStopMonitor(streamFlow);
                 lastStreamFlow = streamFlow;
                 isPlay = false;
-                isClickStop=true;
                 mEZPlayer.setSurfaceHold(null);
                 // 停止播放
                 mEZPlayer.stopRealPlay();
