@@ -168,6 +168,7 @@ public class HomeOnlineOpenTimeActivity extends BaseActivity implements XListVie
                 mXListView.setPullLoadEnable(false);
                 onLoad();
             } else {
+                onLoad();
                 Snackbar.make(mTitle, model.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (o instanceof HomeOlineCamOpenModel) {
