@@ -123,10 +123,10 @@ public class HomeRemindActivity extends BaseActivity
 	protected void onResume() {
 		super.onResume();
 		mTimeTv.setText(sdf.format(new Date(System.currentTimeMillis())));
-		// Returning to the screen drops any chosen date and requests the current page again
+		// Returning to the screen drops any chosen date and reloads from page 1
 		// without a filter.
 		timeStr = "";
-		getDataList();
+		onRefresh();
 		MobclickAgent.onResume(this);
 	}
 
@@ -216,9 +216,10 @@ public class HomeRemindActivity extends BaseActivity
 	@Override
 	public void onRefresh() {
 		curPage = 1;
-		// The shared list is emptied before the request, so the page-1 response starts from
-		// nothing.
+		// The shared list is emptied and the adapter redrawn before the request, so the page-1
+		// response starts from nothing.
 		mDataList.clear();
+		mAdapter.refreshData(mDataList);
 		getDataList();
 	}
 
