@@ -224,6 +224,8 @@ public class HomeSignLeaveaddActivity extends BaseActivity implements ILoadPVLis
             mUpdataImgUtils.updataImgs(bucketName, objectKey, mDataList);
             return;
         }
+        objectKey.clear();
+        objectKeyStr = "";
         showPrompt("提示", "请假信息提交后将无法编辑，请确认信息正确后提交。", new CZDialogBaseBuilder.OnBtnClickListen() {
             @Override
             public void onBtnClick(Dialog dialog, int buttonSign, Object o) {
