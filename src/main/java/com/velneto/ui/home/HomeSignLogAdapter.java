@@ -93,11 +93,11 @@ public class HomeSignLogAdapter extends BaseAdapter {
             // Otherwise this throws.
             String[] time = model.getDo_time().split(" ")[1].split(":");
             if(model.getCard_no()!=null){
-                // Hour 12 counts as morning, so "12:30" shows as "上午 12:30". The card number is
+                // Hour 12 counts as afternoon, so "12:30" shows as "下午 12:30". The card number is
                 // appended only when present.
-                holder.mInfo.setText((Integer.parseInt(time[0]) <= 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getCard_no());
+                holder.mInfo.setText((Integer.parseInt(time[0]) < 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getCard_no());
             }else {
-                holder.mInfo.setText((Integer.parseInt(time[0]) <= 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
+                holder.mInfo.setText((Integer.parseInt(time[0]) < 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
             }
             holder.mTime.setText(model.getDo_time().split(" ")[0]);
 
