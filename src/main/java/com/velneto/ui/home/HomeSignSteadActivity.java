@@ -116,7 +116,9 @@ public class HomeSignSteadActivity extends BaseActivity implements XListView.IXL
 
     private void initCalendarDateView() {
         if (getIntent().getStringExtra("date") != null) {//获取别页传来的年月日
-            date = getIntent().getStringExtra("date");
+            String[] parts = getIntent().getStringExtra("date").split("-");
+            date = parts[0] + "-" + CommonUtil.zeroFillNew(parts[1])
+                    + (parts.length > 2 ? "-" + CommonUtil.zeroFillNew(parts[2]) : "");
         }
         // Expects a "date" extra split by "-" into at least year and month, e.g. "2019-3-5" gives
         // the request month "2019-" plus the padded month. The padding must match the "yyyy-MM-dd"
