@@ -152,7 +152,7 @@ public class HomeSignSteadAdapter extends BaseAdapter {
                     // The note line is shown only for non-empty content.
                     if(!TextUtils.isEmpty(model.getConfirm_content())) {
                         viewHolder.mComfirmContent.setVisibility(View.VISIBLE);
-                        viewHolder.mComfirmContent.setText(Html.fromHtml("<font color = '#EE4DB5'>代接备注：</font><font color = '#9c9c9c'>" + model.getConfirm_content() + "</font>"));
+                        viewHolder.mComfirmContent.setText(Html.fromHtml("<font color = '#EE4DB5'>代接备注：</font><font color = '#9c9c9c'>" + TextUtils.htmlEncode(model.getConfirm_content()) + "</font>"));
                     }
                     Glide.with(mContext).load(Api.getUrl(model.getConfirm_pic()))
                             .placeholder(R.drawable.home_sign_default_image)
