@@ -116,7 +116,7 @@ public class WorkAddImgsAdapter extends RecyclerView.Adapter<WorkAddImgsAdapter.
         imgHeight = imgWidth;
         layHeight = layWidth + 8;
         int itemCount = mDataList.size()+1;
-        recyHeight = layHeight * (itemCount%3 == 0 ? itemCount/3 : (itemCount/3 + 1)) + Utils.dip2px(mActivity, 16);
+        recyHeight = layHeight * (itemCount%4 == 0 ? itemCount/4 : (itemCount/4 + 1)) + Utils.dip2px(mActivity, 16);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)recyHeight);
         // The height is set explicitly because the grid is sized up front from the item count
         // rather than by wrapping its content.
