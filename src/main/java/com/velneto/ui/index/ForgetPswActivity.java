@@ -64,6 +64,12 @@ public class ForgetPswActivity extends BaseActivity implements ILoadPVListener {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
     private void initView() {
         mRightImage.setVisibility(View.GONE);
 
