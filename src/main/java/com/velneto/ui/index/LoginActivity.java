@@ -305,19 +305,14 @@ public class LoginActivity extends BaseActivity implements ILoadPVListener{
             GLog.d(TAG, "Account = " + user.getData().getAccount());
             GLog.d(TAG, "JpushId = " + user.getData().getJpush_id());
 
-            new Thread(new Runnable() {
+            Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
-                        Thread.sleep(200);
-                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                        finish();
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                    finish();
                 }
-            }).start();
+            }, 200);
         }
     }
 
