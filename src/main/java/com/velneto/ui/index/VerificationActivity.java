@@ -49,7 +49,7 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
     private String pwd = "";
     private String imei = "";
     private String version = "";
-    private int type = 0;
+    private int type = -1;
     private boolean countDownClickable = true;
     private long countDownTime = 60000;
     private Handler countDownHandler = new Handler();
@@ -125,6 +125,9 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
 
                 break;
             case R.id.id_submit_tv:
+                if (type == 0) {
+                    break;
+                }
                 type = 1;
                 Utils.closeInputPad(this);
                 submitVerifican();
@@ -180,5 +183,11 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
     @Override
     public void onLoadComplete(Object o, Class tClass) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
     }
 }
