@@ -59,6 +59,7 @@ public class KidPlayActivity extends BaseActivity implements ILoadPVListener, XL
 
     private String curTag;
     private int curPage = 1;
+    private boolean isLoadingMore = false;
     private boolean isVideoTab = true;
     private String linkTitle = "";
 
@@ -182,17 +183,20 @@ public class KidPlayActivity extends BaseActivity implements ILoadPVListener, XL
 
     @Override
     public void onRefresh() {
+        isLoadingMore = false;
         curPage = 1;
         getVideoList();
     }
 
     @Override
     public void onLoadMore() {
+        isLoadingMore = true;
         curPage++;
         getVideoList();
     }
 
     private void onLoad() {
+        isLoadingMore = false;
         mVideoList.stopRefresh();
         mVideoList.stopLoadMore();
     }
@@ -201,6 +205,9 @@ public class KidPlayActivity extends BaseActivity implements ILoadPVListener, XL
     public void onLoadComplete(Object obj) {
         dismissLoading();
         if (obj instanceof HttpErrorModel) {
+            if (isLoadingMore) {
+                curPage--;
+            }
             onLoad();
             HttpErrorModel model = (HttpErrorModel) obj;
             if (!"404".equals(model.getState())) {
