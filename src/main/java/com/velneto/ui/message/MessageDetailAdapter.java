@@ -89,7 +89,7 @@ public class MessageDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position == 0 ? null : jPushModel.get(position);
+        return jPushModel.size() == 0 ? null : jPushModel.get(jPushModel.size() - (position + 1));
     }
 
     @Override
