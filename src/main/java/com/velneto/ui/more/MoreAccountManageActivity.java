@@ -293,7 +293,7 @@ public class MoreAccountManageActivity extends BaseActivity implements ILoadPVLi
                         });
 
                     }
-                    return false;
+                    return true;
                 }
             });
             return convertView;
