@@ -170,6 +170,8 @@ public class MoreAlbumActivity extends BaseActivity implements XListView.IXListV
                         curPage = mCacheInfoModel.getMoreAlbumPage();
                     }
                 }
+            } else {
+                curPage--;
             }
             if (model.getState().equals("40020") || model.getState().equals("404")){
                 mXListView.setPullLoadEnable(false);
@@ -195,12 +197,14 @@ public class MoreAlbumActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     protected void onDestroy() {
-        CacheUtils.getInstance().saveCache(StaticDataUtils.MOREALBUM, mDataList);
-        if (mCacheInfoModel == null) {
-            mCacheInfoModel = new CacheInfoModel();
+        if (friendDetailModel == null) {
+            CacheUtils.getInstance().saveCache(StaticDataUtils.MOREALBUM, mDataList);
+            if (mCacheInfoModel == null) {
+                mCacheInfoModel = new CacheInfoModel();
+            }
+            mCacheInfoModel.setMoreAlbumPage(curPage);
+            CacheUtils.getInstance().saveCache(StaticDataUtils.CACHEINFO, mCacheInfoModel);
         }
-        mCacheInfoModel.setMoreAlbumPage(curPage);
-        CacheUtils.getInstance().saveCache(StaticDataUtils.CACHEINFO, mCacheInfoModel);
         super.onDestroy();
     }
 }
