@@ -88,7 +88,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                 dataList.clear();
             }
             dataList.addAll(data.getData());
-        } else {
+        } else if (isReresh) {
             dataList = new ArrayList<>();
         }
         notifyDataSetChanged();
@@ -204,6 +204,9 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     viewHolder.mDayTv.setText("1");
                     viewHolder.mTimeVt.setText("1月 8：00");
                 }
+            } else {
+                viewHolder.mDayTv.setText("");
+                viewHolder.mTimeVt.setText("");
             }
             //内容
             viewHolder.mContentTv.setText(model.getContent());
