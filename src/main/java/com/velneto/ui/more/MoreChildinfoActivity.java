@@ -89,8 +89,8 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
      */
     private KidInfoModel info = new KidInfoModel();//宝贝信息
     /**
-     * Picker seeds until a stored birthday is parsed; initSubView copies the month from the
-     * string, while onDateSet stores the picker's month value.
+     * Picker seeds until a stored birthday is parsed; initSubView turns the month from the
+     * string into the picker's 0-based value, and onDateSet stores the picker's month value.
      */
     private int selectedYear = 2016, selectedMonth = 3, selectedDay = 1;
     private String schoolName = "";
@@ -214,12 +214,12 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
         /*宝贝生日*/
         if (!TextUtils.isEmpty(info.getData().getBirthday())) {
             mBorthdayTv.setText(info.getData().getBirthday());
-            // Only a three-part birthday updates the picker seeds, e.g. "2016-3-1" gives 2016, 3,
+            // Only a three-part birthday updates the picker seeds, e.g. "2016-3-1" gives 2016, 2,
             // 1; a non-numeric part throws NumberFormatException.
             String[] s = info.getData().getBirthday().split("-");
             if (s.length == 3) {
                 selectedYear = Integer.parseInt(s[0]);
-                selectedMonth = Integer.parseInt(s[1]);
+                selectedMonth = Integer.parseInt(s[1]) - 1;
                 selectedDay = Integer.parseInt(s[2]);
             }
         }
@@ -436,7 +436,7 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
                     Calendar caldr = Calendar.getInstance();
                     datePickerDialog = DatePickerDialog.newInstance(MoreChildinfoActivity.this,
                             selectedYear == 0 ? caldr.get(Calendar.YEAR) : selectedYear,
-                            selectedMonth == 0 ? caldr.get(Calendar.MONTH) : selectedMonth,
+                            selectedYear == 0 ? caldr.get(Calendar.MONTH) : selectedMonth,
                             selectedDay == 0 ? caldr.get(Calendar.DAY_OF_MONTH) : selectedDay);
                 }
                 datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
@@ -568,9 +568,9 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Gallery results need RESULT_OK and data. The camera branch below runs whenever that test
-        // fails, whatever the result code.
-        if (resultCode == RESULT_OK && null != data) {
+        // Gallery results need RESULT_OK and data. Camera results go to the branch below,
+        // whatever the result code.
+        if (REQUEST_IMG == requestCode && resultCode == RESULT_OK && null != data) {
             if (REQUEST_IMG == requestCode) {
                 List<String> paths = data.getStringArrayListExtra("select_result");
                 if (paths.size() > 0) {
