@@ -133,6 +133,9 @@ public class MoreFeedbackActivity extends BaseActivity implements ILoadPVListene
         if (obj instanceof HttpErrorModel) {
             onLoad();
             HttpErrorModel m = (HttpErrorModel) obj;
+            if (curPage > 1) {
+                curPage--;
+            }
             if (!m.getState().equals("404")) {
                 Snackbar.make(mTitle, ((HttpErrorModel) obj).getMsg(), Snackbar.LENGTH_SHORT).show();
             }
@@ -142,6 +145,7 @@ public class MoreFeedbackActivity extends BaseActivity implements ILoadPVListene
             // Only page 1 replaces the list and the cache, and later pages append to it.
             if (curPage == 1) {
                 mDataList.clear();
+                mAdapter.refreshData(mDataList);
                 CacheUtils.getInstance().saveCache(StaticDataUtils.FEEDBACK_URL + user.getData().getAccount(), m);
             }
             if (m != null && m.getData().size() > 0) {
