@@ -285,6 +285,9 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                                     mUdl.downloadFile(model.getData().getAppurl(),"创视宝家长版"+model.getData().getVersion());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    faile = true;
+                                    Snackbar.make(mTitle, "下载失败", Snackbar.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 // The dialog is created after downloadFile was called, so the
                                 // download is already running if the dialog fails to show.
