@@ -226,6 +226,9 @@ public class MoreSkyOnlineImgActivity extends BaseActivity implements ILoadPVLis
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 uploadHandler.sendEmptyMessage(0);
             }
 
@@ -233,6 +236,9 @@ public class MoreSkyOnlineImgActivity extends BaseActivity implements ILoadPVLis
             public void onResponse(Call call, Response response) throws IOException {
                 boolean success = response.isSuccessful();
                 response.close();
+                if (call.isCanceled()) {
+                    return;
+                }
                 uploadHandler.sendEmptyMessage(success ? 1 : 0);
             }
         });
@@ -357,5 +363,7 @@ public class MoreSkyOnlineImgActivity extends BaseActivity implements ILoadPVLis
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.closeHttp();
+        okHttpClient.dispatcher().cancelAll();
+        uploadHandler.removeCallbacksAndMessages(null);
     }
 }
