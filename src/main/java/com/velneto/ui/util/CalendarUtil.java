@@ -49,7 +49,7 @@ public class CalendarUtil {
         if (dayOfWeek == 1) {
             return 0;
         } else {
-            return 1 - dayOfWeek;
+            return dayOfWeek == 0 ? -6 : 1 - dayOfWeek;
         }
     }
 
@@ -190,7 +190,7 @@ public class CalendarUtil {
         try {
             currentDate.setTime(sdf.parse(date));
             sdate = sdf.format(currentDate.getTime()) + "周一";//中文周几
-            currentDate.add(GregorianCalendar.DATE, 7);
+            currentDate.add(GregorianCalendar.DATE, 6);
             sdate += "至" + sdf.format(currentDate.getTime()) + "周日";
         } catch (ParseException e) {
         }
