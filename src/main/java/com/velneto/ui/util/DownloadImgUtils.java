@@ -48,6 +48,11 @@ public class DownloadImgUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        mHandler.sendEmptyMessage(FAILURE);
+                        return;
+                    }
                     File file = saveFile(response, packName);
                     Message message = new Message();
                     message.obj = file;
@@ -92,12 +97,14 @@ public class DownloadImgUtils {
             while ((len = is.read(buf)) != -1) {
                 sum += len;
                 fos.write(buf, 0, len);
-                Message message = new Message();
-                int progress = (int) (sum * 1.0f / total * 100);
-                //下载中
-                message.obj = progress;
-                message.what = PROGRESS;
-                mHandler.sendMessage(message);
+                if (total > 0) {
+                    Message message = new Message();
+                    int progress = (int) (sum * 1.0f / total * 100);
+                    //下载中
+                    message.obj = progress;
+                    message.what = PROGRESS;
+                    mHandler.sendMessage(message);
+                }
             }
             fos.flush();
 
