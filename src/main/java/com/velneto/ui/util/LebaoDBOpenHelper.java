@@ -47,16 +47,21 @@ public class LebaoDBOpenHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         switch (newVersion) {
             case 1:
-                sqLiteDatabase.execSQL(CREATE_USER);
-                sqLiteDatabase.execSQL(CREATE_ACCOUNT);
+                sqLiteDatabase.execSQL(ifNotExists(CREATE_USER));
+                sqLiteDatabase.execSQL(ifNotExists(CREATE_ACCOUNT));
                 break;
             case LebaoDataBase.VERSION:
-                sqLiteDatabase.execSQL(CREATE_USERLIST);
+                sqLiteDatabase.execSQL(ifNotExists(CREATE_USERLIST));
+                sqLiteDatabase.execSQL(ifNotExists(CREATE_ACCOUNT));
                 break;
             default:
                 break;
 
         }
+    }
+
+    private static String ifNotExists(String createSql) {
+        return createSql.replaceFirst("create table ", "create table if not exists ");
     }
 
 }
