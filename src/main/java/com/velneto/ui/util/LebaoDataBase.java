@@ -155,8 +155,12 @@ public class LebaoDataBase {
         if (db.isOpen()) {
             ContentValues values = new ContentValues();
             values.put("user_data", gson.toJson(userInfoModel, UserInfoModel.class));
-            values.put("account", userInfoModel.getData().getAccount());
+            String account = userInfoModel.getData().getAccount();
+            values.put("account", account);
             values.put("type", "leader");//用户登录类型
+            if (account != null) {
+                db.delete(LebaoDBOpenHelper.USERLIST, "account = ?", new String[]{account});
+            }
             db.replace(LebaoDBOpenHelper.USERLIST, null, values);
         }
     }
