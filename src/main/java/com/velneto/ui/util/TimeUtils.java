@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -37,15 +38,19 @@ public class TimeUtils {
             return achive / ONE_SECOND / 60 + "分钟前";
         } else if (achive < ONE_HOUR * 24) { // 今天
             return achive / ONE_HOUR + "小时前";
-        } else if ((nowDate.getDate() - date.getDate() == 1) && achive < ONE_HOUR * 24 * 4) {// 昨天
+        } else if ((localDay(now) - localDay(time) == 1) && achive < ONE_HOUR * 24 * 4) {// 昨天
             return "昨天" + "\t" + hour_format.format(time);
-        } else if ((nowDate.getDate() - date.getDate() == 2) && achive < ONE_HOUR * 24 * 4) {
+        } else if ((localDay(now) - localDay(time) == 2) && achive < ONE_HOUR * 24 * 4) {
             return "前天" + "\t" + hour_format.format(time);
         } else if (simple_year_format.format(time).equals(simple_year_format.format(new Date(System.currentTimeMillis())))) {// 同一年
             return day_format.format(time);
         } else {
             return year_format.format(time);
         }
+    }
+
+    private static long localDay(long millis) {
+        return (millis + TimeZone.getDefault().getOffset(millis)) / (ONE_HOUR * 24L);
     }
 
     /**
@@ -85,6 +90,10 @@ public class TimeUtils {
             return "";
         }
         int year = curDate.getYear() - d2.getYear();
+        if (curDate.getMonth() < d2.getMonth()
+                || (curDate.getMonth() == d2.getMonth() && curDate.getDate() < d2.getDate())) {
+            year--;
+        }
         return year + "岁";
     }
 
