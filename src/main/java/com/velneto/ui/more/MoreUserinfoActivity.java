@@ -335,7 +335,7 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null) {
+        if (requestCode != REQUEST_CAMERA && resultCode == RESULT_OK && data != null) {
             // Result of the card binding screen started with requsetCode. "bl" must be true and
             // "card" present before the local user is changed.
             if (requsetCode == requestCode) {
