@@ -113,7 +113,13 @@ public class Api {
 
         @Override
         public void onResponse(final Call call, Response response) throws IOException {
-            final String body = response.body().string().trim();
+            final String body;
+            try {
+                body = response.body().string().trim();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
