@@ -164,8 +164,9 @@ public class AudioRecorder {
         long dataLen = pcm.length();
         int byteRate = SAMPLE_RATE * 2;
         DataOutputStream out = new DataOutputStream(new FileOutputStream(wav));
-        FileInputStream in = new FileInputStream(pcm);
+        FileInputStream in = null;
         try {
+            in = new FileInputStream(pcm);
             out.writeBytes("RIFF");
             out.writeInt(Integer.reverseBytes((int) (dataLen + 36)));
             out.writeBytes("WAVEfmt ");
@@ -184,7 +185,9 @@ public class AudioRecorder {
                 out.write(buffer, 0, len);
             }
         } finally {
-            in.close();
+            if (in != null) {
+                in.close();
+            }
             out.close();
         }
     }
