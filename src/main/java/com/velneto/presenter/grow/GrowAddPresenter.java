@@ -13,6 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class GrowAddPresenter {
 	final int ADDGROW = 1, GETBGMLIST = 2;
 	ILoadPVListener mListener;
@@ -43,7 +45,7 @@ public class GrowAddPresenter {
 			map.put("height", height);
 		}
 
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addGrow", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addGrow", map, handlerFor(requestType));
 
 	}
 
@@ -51,7 +53,7 @@ public class GrowAddPresenter {
 		requestType = GETBGMLIST;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/listMuisc", map, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/listMuisc", map, handlerFor(requestType));
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -100,6 +102,26 @@ public class GrowAddPresenter {
 
 	public void closeHttp() {
 		customHttpHandler.onCancel();
+	}
+
+	private Api.CustomHttpHandler handlerFor(final int type) {
+		return new Api.CustomHttpHandler() {
+			@Override
+			public void onFailure(HttpErrorModel res) {
+				customHttpHandler.onFailure(res);
+			}
+
+			@Override
+			public void onSuccess(Object res) {
+				requestType = type;
+				customHttpHandler.onSuccess(res);
+			}
+
+			@Override
+			public void setCall(Call call) {
+				customHttpHandler.setCall(call);
+			}
+		};
 	}
 
 }
