@@ -14,6 +14,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /*
  * @描述        课程表---P层
  */
@@ -115,6 +117,26 @@ public class HomeCoursePresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel callBackModel) {
+                customHttpHandler.onFailure(callBackModel);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                requestType = type;
+                customHttpHandler.onSuccess(result);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     //获取课程列表
     public void getCourse(Context mContext, String token,String kinderGarternId,String date) {
         requestType = GETCOURSELIST;
@@ -123,7 +145,7 @@ public class HomeCoursePresenter {
         map.put("user_id", kinderGarternId);
         map.put("page", "0");
         map.put("date",date);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/week",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/week",map,handlerFor(requestType));
     }
 
     //添加作业
@@ -135,7 +157,7 @@ public class HomeCoursePresenter {
         map.put("hand_content", handContent);
         map.put("reslist", reslist);
         map.put("res_type", resType);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/course/addwork",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/course/addwork",map,handlerFor(requestType));
     }
 
     /**
@@ -148,7 +170,7 @@ public class HomeCoursePresenter {
         map.put("page",page);
         map.put("type",type);
         map.put("refresh_time", "");
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/worklist",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/worklist",map,handlerFor(requestType));
     }
 
     /**
@@ -159,7 +181,7 @@ public class HomeCoursePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("hand_id",hand_id);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delhand",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delhand",map,handlerFor(requestType));
     }
 
     /**
@@ -175,7 +197,7 @@ public class HomeCoursePresenter {
         map.put("content",content);
         map.put("reply_to_account_id",reply_to_account_id);
         map.put("replyer_to_type",replyer_to_type);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/addcomment",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/addcomment",map,handlerFor(requestType));
     }
 
     public void delComment(Context mContext,String token,String id){
@@ -183,7 +205,7 @@ public class HomeCoursePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("id",id);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delComm",map,customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delComm",map,handlerFor(requestType));
     }
 
 }
