@@ -119,7 +119,13 @@ public class HomeKidplayTextPresenter {
         public void onResponse(Call call, Response response) throws IOException {
 
 
-            String result = response.body().string();
+            String result;
+            try {
+                result = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Message message = new Message();
             message.what = 1;
             message.obj = result;
