@@ -122,7 +122,13 @@ public class HomeKidplayVideoPresenter {
         public void onResponse(Call call, Response response) throws IOException {
 
 
-            String result = response.body().string();
+            String result;
+            try {
+                result = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             Message message = new Message();
             message.what = 1;
             message.obj = result;
