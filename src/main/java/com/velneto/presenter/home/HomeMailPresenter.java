@@ -13,6 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 园长信箱P
  */
@@ -89,6 +91,26 @@ public class HomeMailPresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object bean) {
+                requestType = type;
+                customHttpHandler.onSuccess(bean);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     /**
      * 信箱列表
      *
@@ -100,7 +122,7 @@ public class HomeMailPresenter {
         map.put("token", token);
         map.put("page", page);
         map.put("refreshtime", refreshTime);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox", map, handlerFor(requestType));
     }
 
     /**
@@ -111,7 +133,7 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mailbox_id", mailboxId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delete", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delete", map, handlerFor(requestType));
     }
 
     /**
@@ -124,7 +146,7 @@ public class HomeMailPresenter {
         map.put("account_id", accountId);
         map.put("mailbox_id", mailboxId);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/addReply", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/addReply", map, handlerFor(requestType));
     }
 
     /**
@@ -135,7 +157,7 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("comment_id", commentId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delComment", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delComment", map, handlerFor(requestType));
     }
 
     /**
@@ -146,6 +168,6 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/add", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/add", map, handlerFor(requestType));
     }
 }
