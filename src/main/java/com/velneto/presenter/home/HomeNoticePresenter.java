@@ -17,6 +17,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 园区通知P
  */
@@ -115,6 +117,26 @@ public class HomeNoticePresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object bean) {
+                requestType = type;
+                customHttpHandler.onSuccess(bean);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     /**
      * 通知列表
      *
@@ -126,7 +148,7 @@ public class HomeNoticePresenter {
         map.put("token", token);
         map.put("page", page);
         map.put("type", String.valueOf(type));
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice", map, handlerFor(requestType));
     }
 
     /**
@@ -137,7 +159,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addPraise", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addPraise", map, handlerFor(requestType));
     }
 
     /**
@@ -150,7 +172,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("ids", ids);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readBatch", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readBatch", map, handlerFor(requestType));
     }
 
     /**
@@ -192,7 +214,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readList", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readList", map, handlerFor(requestType));
     }
 
     /**
@@ -203,7 +225,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/upReadNum", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/upReadNum", map, handlerFor(requestType));
     }
 
     /**
@@ -214,7 +236,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addConfirm", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addConfirm", map, handlerFor(requestType));
     }
 
     /**
@@ -225,7 +247,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/comment", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/comment", map, handlerFor(requestType));
     }
 
     /**
@@ -237,7 +259,7 @@ public class HomeNoticePresenter {
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addComment", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addComment", map, handlerFor(requestType));
     }
 
     /**
@@ -248,6 +270,6 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("comment_id", commentId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/delComment", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/delComment", map, handlerFor(requestType));
     }
 }
