@@ -16,6 +16,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 在线视频P
  */
@@ -88,6 +90,26 @@ public class HomeOnlinePresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object bean) {
+                requestType = type;
+                customHttpHandler.onSuccess(bean);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     /**
      * 摄像头列表
      */
@@ -95,7 +117,7 @@ public class HomeOnlinePresenter {
         requestType = GETONLINELIST;
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live", map, handlerFor(requestType));
     }
 
     /**
@@ -112,7 +134,7 @@ public class HomeOnlinePresenter {
         map.put("ys_camera_id", ysCameraId);
         map.put("ys_serial_number", ysSerialNumber);
         map.put("errcode", errcode);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/addCamState", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/addCamState", map, handlerFor(requestType));
     }
 
     /**
@@ -124,7 +146,7 @@ public class HomeOnlinePresenter {
         map.put("token", token);
         map.put("user_id", userId);
         map.put("camera_id", cameraId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/openTime", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/openTime", map, handlerFor(requestType));
     }
 
     /**
