@@ -13,6 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class HomeRemindPresenter {
 
     final int GETREMINDLIST = 0x01;
@@ -87,7 +89,7 @@ public class HomeRemindPresenter {
         map.put("token",token);
         map.put("page",page);
         map.put("refreshtime",refreshTime);
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,handlerFor(requestType));
     }
 
     public void addRemind(Context context,String token,String content,String remindTime,String teacherId){
@@ -98,11 +100,31 @@ public class HomeRemindPresenter {
         map.put("content",content);
         map.put("remind_time",remindTime);
         map.put("teacher_id",teacherId);
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,handlerFor(requestType));
     }
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object bean) {
+                requestType = type;
+                customHttpHandler.onSuccess(bean);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
     }
 
     public void delRemind(Context context,String token,String remindId){
@@ -111,6 +133,6 @@ public class HomeRemindPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("remind_id",remindId);
-        Api.getInstance(context).getData(web,map,customHttpHandler);
+        Api.getInstance(context).getData(web,map,handlerFor(requestType));
     }
 }
