@@ -16,6 +16,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class HomeSignLeavePresenter {
     final int GETSIGNLEAVELIST = 1;
     final int ADDSIGNLEAVELIST = 2;
@@ -24,12 +26,32 @@ public class HomeSignLeavePresenter {
     final int DELLEAVECOMMENT = 5;
     Api.CustomHttpHandler customHttpHandler;
     ILoadPVListener mListener;
-    // Selects how the next response is parsed
+    // Selects how a response is parsed; handlerFor sets it to the type its request was sent with
     int requestType = GETSIGNLEAVELIST;
     private UserInfoModel user;
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorMsg) {
+                customHttpHandler.onFailure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                requestType = type;
+                customHttpHandler.onSuccess(data);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
     }
 
     public HomeSignLeavePresenter(ILoadPVListener view) {
@@ -123,7 +145,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("date", date);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/leave", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/leave", map, handlerFor(requestType));
     }
 
     public void addSignLeave(Context context, String title, String start_time, String end_time, String teacher_id, String leavelen, String reslist, String res_type) {
@@ -138,7 +160,7 @@ public class HomeSignLeavePresenter {
         map.put("reslist", reslist);
         map.put("res_type", res_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleave", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/addleave", map, handlerFor(requestType));
     }
 
     public void getTeacherlist(Context context) {
@@ -146,7 +168,7 @@ public class HomeSignLeavePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/teachtist", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/teachtist", map, handlerFor(requestType));
     }
 
     public void addLeaveComment(Context context, String leave_id, String content, String reply_to_account_id, String replyer_to_type) {
@@ -158,7 +180,7 @@ public class HomeSignLeavePresenter {
         map.put("reply_to_account_id", reply_to_account_id);
         map.put("replyer_to_type", replyer_to_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, handlerFor(requestType));
     }
 
     public void delLeaveComment(Context context, String id) {
@@ -167,7 +189,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("id", id);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/delLevelComm", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/delLevelComm", map, handlerFor(requestType));
     }
 
     public void delLeave(Context context, String id) {
@@ -176,7 +198,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("id", id);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/Sign/delLevel", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/Sign/delLevel", map, handlerFor(requestType));
 
     }
 
