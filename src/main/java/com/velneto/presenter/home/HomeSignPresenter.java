@@ -13,6 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class HomeSignPresenter {
 
     final int GETSIGNLIST = 1;
@@ -25,6 +27,26 @@ public class HomeSignPresenter {
 
     public void closeHttp() {
         customHttpHandler.onCancel();
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorMsg) {
+                customHttpHandler.onFailure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                requestType = type;
+                customHttpHandler.onSuccess(data);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
     }
 
     public HomeSignPresenter(ILoadPVListener view) {
@@ -104,7 +126,7 @@ public class HomeSignPresenter {
         map.put("token", token);
         map.put("date", date);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign", map, handlerFor(requestType));
     }
 
     public void getSignRankList(Context context, String token) {
@@ -112,7 +134,7 @@ public class HomeSignPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         Api.getInstance(context).
-                getData("http://203.0.113.21/mobilev4/sign/ranklist", map, customHttpHandler);
+                getData("http://203.0.113.21/mobilev4/sign/ranklist", map, handlerFor(requestType));
     }
 
     public void getSignRankMonth(Context context, String token, String userId) {
@@ -121,7 +143,7 @@ public class HomeSignPresenter {
         map.put("token", token);
         map.put("user_id", userId);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent/sign/ranks", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent/sign/ranks", map, handlerFor(requestType));
     }
 
     public void addLeaveComment(Context context, String token, String leave_id, String content, String reply_to_account_id, String replyer_to_type) {
@@ -133,6 +155,6 @@ public class HomeSignPresenter {
         map.put("reply_to_account_id", reply_to_account_id);
         map.put("replyer_to_type", replyer_to_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, customHttpHandler);
+                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, handlerFor(requestType));
     }
 }
