@@ -12,6 +12,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class HomeSignSteadPresenter {
 
     final int GETSIGNSTEADLIST = 1;
@@ -87,6 +89,26 @@ public class HomeSignSteadPresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorMsg) {
+                customHttpHandler.onFailure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                requestType = type;
+                customHttpHandler.onSuccess(data);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     public void getSignSteadList(Context context, String token,String date) {
 
         requestType = GETSIGNSTEADLIST;
@@ -94,7 +116,7 @@ public class HomeSignSteadPresenter {
         map.put("token", token);
         map.put("date", date);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/sign/Instead", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/sign/Instead", map, handlerFor(requestType));
 
     }
 
@@ -107,7 +129,7 @@ public class HomeSignSteadPresenter {
         map.put("instead_tel", instead_tel);
         map.put("need_confirm", need_confirm);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent/sign/addInstead", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent/sign/addInstead", map, handlerFor(requestType));
     }
 
     public void deleteStead(Context context, String token, String id) {
@@ -116,6 +138,6 @@ public class HomeSignSteadPresenter {
         map.put("token", token);
         map.put("id", id);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/Sign/delinstead", map, customHttpHandler);
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/Sign/delinstead", map, handlerFor(requestType));
     }
 }
