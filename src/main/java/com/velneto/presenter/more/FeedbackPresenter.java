@@ -15,6 +15,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 意见反馈P
  */
@@ -34,6 +36,26 @@ public class FeedbackPresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                requestType = type;
+                customHttpHandler.onSuccess(result);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     /**
      * 反馈列表
      */
@@ -42,7 +64,7 @@ public class FeedbackPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", user.getData().getToken());
         maps.put("page", page);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback", maps, handlerFor(requestType));
     }
 
     /**
@@ -59,7 +81,7 @@ public class FeedbackPresenter {
         maps.put("tel", tel);
         maps.put("reslist", reslist);
         maps.put("video_url", videourl);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/add", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/add", maps, handlerFor(requestType));
     }
 
     /**
@@ -70,7 +92,7 @@ public class FeedbackPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", user.getData().getToken());
         maps.put("id", id);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/reply", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/reply", maps, handlerFor(requestType));
     }
 
     /**
@@ -82,7 +104,7 @@ public class FeedbackPresenter {
         maps.put("token", user.getData().getToken());
         maps.put("id", id);
         maps.put("content", content);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/addReply", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/addReply", maps, handlerFor(requestType));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
