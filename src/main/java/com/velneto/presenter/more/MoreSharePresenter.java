@@ -12,6 +12,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 分享P
  */
@@ -29,12 +31,32 @@ public class MoreSharePresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                requestType = type;
+                customHttpHandler.onSuccess(result);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     // 分享内容
     public void shareInfo(Context mContext, String token) {
         requestType = SHAREINFO;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/info", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/info", maps, handlerFor(requestType));
     }
 
     // 分享成功后上报
@@ -42,7 +64,7 @@ public class MoreSharePresenter {
         requestType = SHAREUSE;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/use", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/use", maps, handlerFor(requestType));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
