@@ -14,6 +14,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class UpdataKidPresenter {
 
     final int UPDATAKID = 1, KIDINFO = 2, GETUSERFRIEND = 3;
@@ -31,12 +33,32 @@ public class UpdataKidPresenter {
         customHttpHandler.onCancel();
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel HttpErrorModel) {
+                customHttpHandler.onFailure(HttpErrorModel);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                requestType = type;
+                customHttpHandler.onSuccess(result);
+            }
+
+            @Override
+            public void setCall(Call call) {
+                customHttpHandler.setCall(call);
+            }
+        };
+    }
+
     // 获取宝贝信息接口
     public void getKidInfo(Context mContext, String token) {
         requestType = KIDINFO;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/kidinfo", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/kidinfo", maps, handlerFor(requestType));
     }
 
 
@@ -50,7 +72,7 @@ public class UpdataKidPresenter {
         maps.put("sex", sex);
         maps.put("birthday", birthday);
         maps.put("relation", relation);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/updateKid", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/updateKid", maps, handlerFor(requestType));
     }
 
     // 获取用户好友接口
@@ -58,7 +80,7 @@ public class UpdataKidPresenter {
         requestType = GETUSERFRIEND;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/friends", maps, customHttpHandler);
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/friends", maps, handlerFor(requestType));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
