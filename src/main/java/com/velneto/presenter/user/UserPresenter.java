@@ -17,6 +17,8 @@ import com.velneto.ui.util.MD5;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class UserPresenter {
 	private Context mContext;
 	final int LOGIN = 1, GETUSERINFO = 2, DEVICEBIND = 3;
@@ -34,6 +36,26 @@ public class UserPresenter {
 
 	public void closeHttp() {
 		customHttpHandler.onCancel();
+	}
+
+	private Api.CustomHttpHandler handlerFor(final int type) {
+		return new Api.CustomHttpHandler() {
+			@Override
+			public void onFailure(HttpErrorModel HttpErrorModel) {
+				customHttpHandler.onFailure(HttpErrorModel);
+			}
+
+			@Override
+			public void onSuccess(Object result) {
+				requestType = type;
+				customHttpHandler.onSuccess(result);
+			}
+
+			@Override
+			public void setCall(Call call) {
+				customHttpHandler.setCall(call);
+			}
+		};
 	}
 
 	// 用户登陆
@@ -57,7 +79,7 @@ public class UserPresenter {
 		String key = "key=" + signKey + "&account=" + account + "&deviceNo=" + deviceNo + "&password=" + password + "&type=1&system_version="
 				+ systemVersion + "&apptype=1";
 		maps.put("sign", MD5.MD5Sign2(key, signKey));
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Login/login", maps, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Login/login", maps, handlerFor(requestType));
 	}
 
 	// 短信接口
@@ -69,7 +91,7 @@ public class UserPresenter {
 		maps.put("deviceNo", deviceNo);
 		maps.put("code", verifican);
 		maps.put("type", "1");
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/login/deviceBind", maps, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/login/deviceBind", maps, handlerFor(requestType));
 	}
 
 	// 获取用户信息接口
@@ -78,7 +100,7 @@ public class UserPresenter {
 		Map<String, String> maps = new HashMap<>();
 		if (!TextUtils.isEmpty(token))
 			maps.put("token", token);
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/userinfo", maps, customHttpHandler);
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/userinfo", maps, handlerFor(requestType));
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
