@@ -457,8 +457,8 @@ public class GrowDetailActivity extends BaseActivity implements XListView.IXList
 
     @Override
     protected void onDestroy() {
-        // The adapter's player is stopped and released only while music is playing.
-        if (audioManager.isMusicActive()) {
+        // The adapter's player, if any, is stopped and released only while music is playing.
+        if (audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
             mAdapter.setPlayer(null);
         }
