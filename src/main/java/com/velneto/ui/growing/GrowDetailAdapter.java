@@ -464,6 +464,9 @@ public class GrowDetailAdapter extends BaseAdapter {
             if (playerState == 0 && !audioManager.isMusicActive()) {
                 //防止多次调用多次播放
                 playerState++;
+                if (player != null) {
+                    player.stop();
+                }
                 player = new Player(holder.mSeekbar);
                 player.playUrl(growModel.getMusic_url());
             }
@@ -475,8 +478,12 @@ public class GrowDetailAdapter extends BaseAdapter {
                     // The toggle checks the system-wide music state rather than this player. Music
                     // from another app also sends a tap to the stop branch.
                     if (!audioManager.isMusicActive()) {
-                        // Each start creates a new Player tied to this header's seek bar and
-                        // replaces the instance that getPlayer returns.
+                        // Each start stops the previous Player, if any, then creates a new one
+                        // tied to this header's seek bar and replaces the instance that getPlayer
+                        // returns.
+                        if (player != null) {
+                            player.stop();
+                        }
                         player = new Player(holder.mSeekbar);
                         player.playUrl(growModel.getMusic_url());
 
