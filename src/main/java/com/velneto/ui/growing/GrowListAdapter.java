@@ -249,7 +249,7 @@ public class GrowListAdapter extends BaseAdapter {
             holder.mVideoLin.setVisibility(View.GONE);
         }
         holder.mCommentTv.setText(model.getComment().size()+"");
-        holder.mUpTv.setText(model.getPraise().size()+"");
+        holder.mUpTv.setText((model.getPraise() != null ? model.getPraise().size() : 0)+"");
         // add_time_i must be a numeric string. Anything else throws NumberFormatException here.
         holder.mTimeTv.setText(TimeUtils.getCommunityTime(Integer.parseInt(model.getAdd_time_i())));
         // Height and weight are hidden when null or "0".
