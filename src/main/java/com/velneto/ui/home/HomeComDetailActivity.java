@@ -182,9 +182,9 @@ public class HomeComDetailActivity extends BaseActivity
         // "hi". This branch always trims the end of the text, whatever the cursor position.
         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
             int index = text.lastIndexOf("[");
-            if (index == -1) {
-                // With no "[" the "]" is an ordinary character, so a single key-event delete is
-                // sent instead.
+            if (index == -1 || text.indexOf("]", index) != text.length() - 1) {
+                // With no "[", or another "]" after that "[", the "]" is an ordinary character,
+                // so a single key-event delete is sent instead.
                 KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 mComment_et.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 // Re-renders the remaining text so emoji tokens still display as images after the
@@ -450,6 +450,7 @@ public class HomeComDetailActivity extends BaseActivity
     public void onRefresh() {
         // Refresh always restarts from page 1 with an empty list.
         mDataList.clear();
+        mAdapter.refreshData(mCommunityModel, mDataList);
         curPage = 1;
         getDataList();  //下拉刷新里面调用网络方法
         {
