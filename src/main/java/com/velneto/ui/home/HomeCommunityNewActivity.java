@@ -177,8 +177,9 @@ public class HomeCommunityNewActivity extends BaseActivity implements ILoadPVLis
         if ("]".equals(text.substring(text.length() - 1, text.length())))
         {
             int index = text.lastIndexOf("[");
-            // A "]" with no "[" before it falls back to a single key delete.
-            if (index == -1)
+            // A "]" with no "[" before it, or with another "]" after that "[", falls back to a
+            // single key delete.
+            if (index == -1 || text.indexOf("]", index) != text.length() - 1)
             {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
