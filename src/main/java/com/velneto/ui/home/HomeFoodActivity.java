@@ -355,8 +355,8 @@ public class HomeFoodActivity extends BaseActivity implements ILoadPVListener{
     }
 
     /**
-     * Dismisses the loading indicator for every outcome. Of the errors, only state "404" changes
-     * the screen; other errors leave the last shown data in place.
+     * Dismisses the loading indicator for every outcome. Any error state shows the no-data panel,
+     * so no food stays on screen for the newly selected date.
      */
     @Override
     public void onLoadComplete(Object o) {
@@ -364,6 +364,11 @@ public class HomeFoodActivity extends BaseActivity implements ILoadPVListener{
         if (o instanceof HttpErrorModel) {
             if (((HttpErrorModel) o).getState().equals("404")){
                 //无数据
+                mWeekFoodLin.setVisibility(View.GONE);
+                mNodataLin.setVisibility(View.VISIBLE);
+                mCourseLin.setVisibility(View.GONE);
+                mImgsRecy.setVisibility(View.GONE);
+            }else {
                 mWeekFoodLin.setVisibility(View.GONE);
                 mNodataLin.setVisibility(View.VISIBLE);
                 mCourseLin.setVisibility(View.GONE);
