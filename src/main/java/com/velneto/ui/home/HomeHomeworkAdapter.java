@@ -434,10 +434,14 @@ public class HomeHomeworkAdapter extends BaseAdapter {
         holder.mAudioLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When nothing is playing, or no clip of this list is playing, the tapped row's clip
-                // starts with a new Player tied to that row's seek bar.
+                // When nothing is playing, or no clip of this list is playing, the previous Player
+                // (which may still be buffering) is stopped and the tapped row's clip starts with a
+                // new Player tied to that row's seek bar.
                 if (playedPosition == -1 || !audioManager.isMusicActive()) {
                     playedPosition = position;
+                    if (player != null) {
+                        player.stop();
+                    }
                     player = new Player(holder.mSeekBar);
                     player.playUrl(model.getReplay().getPiclist().get(0).getRes());
 
