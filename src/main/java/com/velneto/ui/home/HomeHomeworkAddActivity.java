@@ -472,8 +472,10 @@ public class HomeHomeworkAddActivity extends BaseActivity implements ILoadPVList
             showLoading();
             mUpdataImgUtils.updataImgs(bucketName, objectKey, audioList);
         } else {
-            // With no attachment, the request goes straight out. res_type keeps whatever it was
-            // last set to, which is initially "".
+            // With no attachment, the request goes straight out. Keys and res_type left by an
+            // earlier failed or cancelled upload are dropped first.
+            objectKey.clear();
+            res_type = "";
             showLoading();
             submitHomework();
         }
