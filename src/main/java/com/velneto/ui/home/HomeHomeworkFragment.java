@@ -176,7 +176,11 @@ public class HomeHomeworkFragment extends BaseFragment implements ILoadPVListene
                 mActivity.setNoHandWorkNum(workListModel.getCnt());
             }
 
-            // Pages are appended. onRefresh clears the list before asking for page 1.
+            // Page 1 replaces the list, so two overlapping page-1 answers do not both append.
+            // Later pages are appended.
+            if (curPage == 1) {
+                mDataList.clear();
+            }
             if (workListModel.getData().size() > 0) {
                 mDataList.addAll(workListModel.getData());
             }
@@ -214,6 +218,7 @@ public class HomeHomeworkFragment extends BaseFragment implements ILoadPVListene
     public void onRefresh() {
         curPage = 1;
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
         // The label reads "刚刚" on the first refresh and on any later refresh the same day. After a
         // day change it shows the date stored at the previous refresh.
