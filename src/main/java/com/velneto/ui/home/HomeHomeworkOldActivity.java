@@ -388,9 +388,9 @@ public class HomeHomeworkOldActivity extends BaseActivity implements XListView.I
     protected void onDestroy() {
         super.onDestroy();
         if (audioManager != null) {
-            // The adapter's player is stopped only when music is playing at the time of
-            // destruction.
-            if (audioManager.isMusicActive())
+            // The adapter's player, if it made one, is stopped only when music is playing at the
+            // time of destruction.
+            if (audioManager.isMusicActive() && mAdapter.getPlayer() != null)
                 mAdapter.getPlayer().stop();
         }
     }
