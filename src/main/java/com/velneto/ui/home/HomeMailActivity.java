@@ -162,8 +162,8 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
 
     /**
      * Works on the end of the text, not at the cursor. A trailing "]" marks an emoji token, so
-     * "hi[x]" loses "[x]" in one step. A "]" with no "[" before it, or any other last character,
-     * falls back to a single DEL key press.
+     * "hi[x]" loses "[x]" in one step. A "]" with no "[" before it, or with another "]" after
+     * that "[", or any other last character, falls back to a single DEL key press.
      */
     @Override
     public void onEmojiDelete() {
@@ -173,7 +173,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
         }
         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
             int index = text.lastIndexOf("[");
-            if (index == -1) {
+            if (index == -1 || text.indexOf("]", index) != text.length() - 1) {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
                 KeyEvent event = new KeyEvent(action, code);
@@ -504,6 +504,7 @@ public class HomeMailActivity extends BaseActivity implements XListView.IXListVi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             mDataList.clear();
+            mAdapter.refreshData(mDataList);
             curPage = 1;
             getDataList();
         }
