@@ -192,7 +192,7 @@ public class HomeSignAdapter extends BaseAdapter {
                     signViewHolder.mStateLogo.setBackgroundResource(R.drawable.lebaos_sign_in_logo);
                     // The part after the first space is split on ':', and its hour must parse as
                     // an int or NumberFormatException is thrown. A time of 08:15 shows "上午 08:15".
-                    // Hour 12 still counts as 上午, 13 and later as 下午, and the hour is printed
+                    // Hours before 12 count as 上午, 12 and later as 下午, and the hour is printed
                     // unchanged.
                     String[] in_strs = signData.getSign_time().split(" ");
                     String[] in_strs2 = in_strs[1].split(":");
@@ -200,11 +200,11 @@ public class HomeSignAdapter extends BaseAdapter {
                     // one, the time goes in mInfo1 and mInfo2 is hidden.
                     if (signData.getSign_card_no() != null) {
                         int n = Integer.parseInt(in_strs2[0]);
-                        signViewHolder.mInfo2.setText((n <= 12 ? "上午 " : "下午 ") + in_strs2[0] + ":" + in_strs2[1] + " 卡号：" + signData.getSign_card_no());
+                        signViewHolder.mInfo2.setText((n < 12 ? "上午 " : "下午 ") + in_strs2[0] + ":" + in_strs2[1] + " 卡号：" + signData.getSign_card_no());
                         signViewHolder.mInfo1.setVisibility(View.GONE);
                     } else {
                         int n = Integer.parseInt(in_strs2[0]);
-                        signViewHolder.mInfo1.setText((n <= 12 ? "上午 " : "下午 ") + in_strs2[0] + ":" + in_strs2[1]);
+                        signViewHolder.mInfo1.setText((n < 12 ? "上午 " : "下午 ") + in_strs2[0] + ":" + in_strs2[1]);
                         signViewHolder.mInfo2.setVisibility(View.GONE);
                     }
                     // Picture and dashed divider show only for a non-empty sign_pic, and both are
@@ -255,11 +255,11 @@ public class HomeSignAdapter extends BaseAdapter {
                     String[] strs1 = strs[1].split(":");
                     if (signData.getSign_card_no() != null) {
                         int n = Integer.parseInt(strs1[0]);
-                        signoutViewHolder.mInfo2.setText((n <= 12 ? "上午 " : "下午 ") + strs1[0] + ":" + strs1[1] + " 卡号：" + signData.getSign_card_no());
+                        signoutViewHolder.mInfo2.setText((n < 12 ? "上午 " : "下午 ") + strs1[0] + ":" + strs1[1] + " 卡号：" + signData.getSign_card_no());
                         signoutViewHolder.mInfo1.setVisibility(View.GONE);
                     } else {
                         int n = Integer.parseInt(strs1[0]);
-                        signoutViewHolder.mInfo1.setText((n <= 12 ? "上午 " : "下午 ") + strs1[0] + ":" + strs1[1]);
+                        signoutViewHolder.mInfo1.setText((n < 12 ? "上午 " : "下午 ") + strs1[0] + ":" + strs1[1]);
                         signoutViewHolder.mInfo2.setVisibility(View.GONE);
                     }
                     if (signData.getSign_pic() != null && !signData.getSign_pic().equals("")) {
@@ -305,7 +305,7 @@ public class HomeSignAdapter extends BaseAdapter {
                     String[] strings = signData.getAdd_time().split(" ");
                     String[] strings1 = strings[1].split(":");
                     int m = Integer.parseInt(strings1[0]);
-                    leaveViewHolder.mTimeTv.setText((m <= 12 ? "上午 " : "下午 ") + strings1[0] + ":" + strings1[1]);
+                    leaveViewHolder.mTimeTv.setText((m < 12 ? "上午 " : "下午 ") + strings1[0] + ":" + strings1[1]);
                     // An IOException from emoji handling is only logged, and the row is still
                     // added.
                     try {
@@ -389,7 +389,7 @@ public class HomeSignAdapter extends BaseAdapter {
                     String[] strings2 = signData.getAdd_time().split(" ");
                     String[] strings3 = strings2[1].split(":");
                     int k = Integer.parseInt(strings3[0]);
-                    remmarkViewHolder.mTimeTv.setText((k <= 12 ? "上午 " : "下午 ") + strings3[0] + ":" + strings3[1]);
+                    remmarkViewHolder.mTimeTv.setText((k < 12 ? "上午 " : "下午 ") + strings3[0] + ":" + strings3[1]);
                     try {
                         EmojiUtil.handlerEmojiText(remmarkViewHolder.mContentTv, signData.getTeacher_remark(), mActivity);
                     } catch (IOException e) {
@@ -409,7 +409,7 @@ public class HomeSignAdapter extends BaseAdapter {
                     String[] strings4 = signData.getAdd_time().split(" ");
                     String[] strings5 = strings4[1].split(":");
                     int l = Integer.parseInt(strings5[0]);
-                    insteadViewHolder.mTimeTv.setText((l <= 12 ? "上午 " : "下午 ") + strings5[0] + ":" + strings5[1]);
+                    insteadViewHolder.mTimeTv.setText((l < 12 ? "上午 " : "下午 ") + strings5[0] + ":" + strings5[1]);
                     try {
                         EmojiUtil.handlerEmojiText(insteadViewHolder.mRemarkTv, signData.getContent(), mActivity);
                     } catch (IOException e) {
@@ -424,10 +424,10 @@ public class HomeSignAdapter extends BaseAdapter {
                             insteadViewHolder.mComfireTv.setText("确认人:" + signData.getTeacher_name());
                             if (!TextUtils.isEmpty(signData.getConfirm_content())) {
                                 insteadViewHolder.mComfirmContent.setVisibility(View.VISIBLE);
-                                // The note is wrapped in font tags, run through emoji handling as
-                                // text, and then parsed by Html.fromHtml, so tags and note are
-                                // parsed together.
-                                String str = "<font color = '#EE4DB5'>代接备注：</font><font color = '#9c9c9c'>" + signData.getConfirm_content() + "</font>";
+                                // The note is HTML-escaped, wrapped in font tags, run through emoji
+                                // handling as text, and then parsed by Html.fromHtml, so only the
+                                // tags are parsed as markup.
+                                String str = "<font color = '#EE4DB5'>代接备注：</font><font color = '#9c9c9c'>" + TextUtils.htmlEncode(signData.getConfirm_content()) + "</font>";
                                 try {
                                     insteadViewHolder.mComfirmContent.setText(Html
                                             .fromHtml(EmojiUtil.handlerEmojiText(str, mActivity).toString()));
