@@ -93,6 +93,10 @@ public class HomeSignLeaveActivity extends BaseActivity implements ILoadPVListen
         date = getIntent().getStringExtra("date");
         if (TextUtils.isEmpty(date)) {
             date = sdf.format(new Date(System.currentTimeMillis()));
+        } else {
+            String[] parts = date.split("-");
+            date = parts[0] + "-" + CommonUtil.zeroFillNew(parts[1])
+                    + (parts.length > 2 ? "-" + CommonUtil.zeroFillNew(parts[2]) : "");
         }
         initCalendarDateView();
     }
