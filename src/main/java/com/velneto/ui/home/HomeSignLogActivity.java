@@ -115,7 +115,9 @@ public class HomeSignLogActivity extends BaseActivity implements XListView.IXLis
     private void initCalendarDateView() {
         // The extra must hold year and month separated by "-". If it is missing, or has no "-",
         // the split below throws.
-        date = getIntent().getStringExtra("date");
+        String[] parts = getIntent().getStringExtra("date").split("-");
+        date = parts[0] + "-" + CommonUtil.zeroFillNew(parts[1])
+                + (parts.length > 2 ? "-" + CommonUtil.zeroFillNew(parts[2]) : "");
         // mDate starts as year-month only. It is replaced when the calendar reports a page change.
         mDate = date.split("-")[0] + "-" + CommonUtil.zeroFillNew(date.split("-")[1]);
         mDateTv.setText(date.split("-")[0] + "年" + CommonUtil.zeroFillNew(date.split("-")[1]) + "月");
