@@ -164,18 +164,8 @@ public class VerificationActivity extends BaseActivity implements ILoadPVListene
             edit.apply();
             CacheUtils.getInstance().saveCache(StaticDataUtils.USER_ACCOUNT, user.getData().getAccount());
             LebaoDataBase.getInstance(mContext).setCurAccount(user.getData().getAccount());
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Thread.sleep(200);
-                        startActivity(new Intent(VerificationActivity.this, MainActivity.class));
-                        finish();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            startActivity(new Intent(VerificationActivity.this, MainActivity.class));
+            finish();
         }
         type = -1;
     }
