@@ -354,18 +354,12 @@ public class MainActivity extends BaseActivity implements ILoadPVListener {
         if (user != null) {
             if (TextUtils.isEmpty(user.getData().getNickname())) {
                 Snackbar.make(mHomeTv, "请先完善个人资料！", Snackbar.LENGTH_SHORT).show();
-                new Thread() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
-                        try {
-                            sleep(1500);
-                            startActivity(new Intent(mContext, MoreUserinfoActivity.class));
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        startActivity(new Intent(mContext, MoreUserinfoActivity.class));
                     }
-                }.start();
+                }, 1500);
             }
         }
     }
@@ -502,6 +496,8 @@ public class MainActivity extends BaseActivity implements ILoadPVListener {
                                     dismissLoading();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    dismissLoading();
+                                    Snackbar.make(mHomeTv, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         }, videoPath);
@@ -542,6 +538,8 @@ public class MainActivity extends BaseActivity implements ILoadPVListener {
                                 dismissLoading();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                dismissLoading();
+                                Snackbar.make(mHomeTv, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }, videos);
