@@ -113,7 +113,9 @@ public class MoreFeedbackAddActivity extends BaseActivity implements ILoadPVList
             showLoading();
             mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
         } else {
-            // With no images, the feedback is submitted directly.
+            // With no images, the feedback is submitted directly, without keys left by an
+            // earlier failed or cancelled upload.
+            objectKey.clear();
             addCourse("0");
         }
     }
