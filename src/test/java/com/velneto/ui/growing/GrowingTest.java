@@ -214,6 +214,20 @@ public class GrowingTest extends AppTestCase {
         assertTrue(record("1609") != null);
     }
 
+    /** A refresh the server refuses keeps the records already shown. */
+    @Test
+    public void listKeepsItsRecordsWhenARefreshIsRefused() throws Exception {
+        ListView list = growthTab();
+        waitForAnswers();
+        server.getStore().add("tokens", new JsonObject());
+        growing.onRefresh();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(10, count(list));
+        assertEquals("今天在幼儿园得了小红花。 1 2", line(list, 2));
+    }
+
     @Test
     public void detailShowsTheRecordPlaysItsMusicAndTakesLikesCommentsAndDelete() throws Exception {
         record("1612").addProperty("music_url", "music/m2.wav");
@@ -244,6 +258,11 @@ public class GrowingTest extends AppTestCase {
         waitFor(() -> rows.getAdapter().getCount() == 6);
         assertEquals("小明妈妈 回复 小明爸爸: ", text(row(rows, 4), R.id.id_name_tv));
         assertEquals("1002", record("1612").getAsJsonArray("comments").get(2).getAsJsonObject().get("reply_to_account_id").getAsString());
+        // the next comment answers no one
+        input.setText("我也觉得");
+        click(detail.findViewById(R.id.id_addcomment_tv));
+        waitFor(() -> rows.getAdapter().getCount() == 7);
+        assertEquals("0", record("1612").getAsJsonArray("comments").get(3).getAsJsonObject().get("reply_to_account_id").getAsString());
 
         click(detail.findViewById(R.id.id_rightLay));
         click(popupButton(R.id.id_btn_2));

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.velneto.AppTestCase;
 import com.velneto.R;
 import com.velneto.ui.main.MainActivity;
@@ -86,6 +87,22 @@ public class HomeCourseTest extends AppTestCase {
         waitFor(() -> week.getVisibility() == View.GONE);
         assertEquals("数学：认识数字5", morning.getText().toString());
         assertEquals("音乐：春天在哪里", text(course, R.id.id_afternoon_content_tv));
+    }
+
+    /** A day whose course fails with another error shows the no-data panel, not the former day's course. */
+    @Test
+    public void failedDayHidesFormerCourse() throws Exception {
+        MainActivity main = login();
+        click(tile(main, "课程安排"));
+        HomeCourseNewActivity course = next(main, HomeCourseNewActivity.class);
+        TextView morning = course.findViewById(R.id.id_morning_content_tv);
+        waitFor(() -> morning.getText().length() > 0);
+        // the login has run out: the picked day's course answers 401
+        server.getStore().add("tokens", new JsonObject());
+        pick(course.findViewById(R.id.calendar), LocalDate.now(), LocalDate.now().minusDays(2));
+        waitForAnswers();
+        assertEquals(View.VISIBLE, course.findViewById(R.id.id_no_data_lin).getVisibility());
+        assertEquals(View.GONE, course.findViewById(R.id.id_course_lin).getVisibility());
     }
 
     @Test

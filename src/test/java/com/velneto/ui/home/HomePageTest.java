@@ -21,6 +21,7 @@ import com.velneto.ui.main.MainActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -90,6 +91,18 @@ public class HomePageTest extends AppTestCase {
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("阳光幼儿园", ((KindergartenModel) intro.getSerializableExtra("share")).getData().getName());
+    }
+
+    /** A kid whose birthday is still to come this year is a year younger than the years between. */
+    @Test
+    public void kidAgeBeforeBirthdayThisYear() throws Exception {
+        for (JsonElement k : server.getStore().getAsJsonArray("kids")) {
+            if ("501".equals(k.getAsJsonObject().get("id").getAsString())) {
+                k.getAsJsonObject().addProperty("birthday", LocalDate.now().minusYears(5).plusDays(1).toString());
+            }
+        }
+        MainActivity main = homeWith();
+        assertEquals("4岁", ((TextView) main.findViewById(R.id.id_name_tv)).getText().toString().split(" ")[1]);
     }
 
     /** A module shows when its switch, or one of its two switches, is "1". */
