@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -231,6 +234,20 @@ public class HomeHomeworkTest extends AppTestCase {
         assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.id_audio_play).getVisibility());
         assertEquals("00:01", ((TextView) voiceRow.findViewById(R.id.id_audio_long)).getText().toString());
         assertEquals(View.VISIBLE, row(hw, 1, "种一颗种子").findViewById(R.id.id_video_lin).getVisibility());
+    }
+
+    /** A voice hand-in whose length the server left empty plays when its clip is tapped. */
+    @Test
+    public void voiceHandInWithoutLengthPlays() throws Exception {
+        hand("1404").getAsJsonArray("piclist").get(0).getAsJsonObject().addProperty("res", "music/m1.wav");
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource clip = DataSource.toDataSource(server.getUrl() + "/music/m1.wav");
+        ShadowMediaPlayer.addMediaInfo(clip, new ShadowMediaPlayer.MediaInfo(5000, 0));
+        HomeHomeworkActivity hw = open();
+        click(row(hw, 1, "整理玩具").findViewById(R.id.id_audio_play));
+        waitFor(() -> !players.isEmpty() && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(clip, shadowOf(players.get(0)).getDataSource());
     }
 
     /** Comment on a hand-in, reply to the teacher's comment, delete one's own comment. */

@@ -57,7 +57,7 @@ public class HomeSignTest extends AppTestCase {
     private final LocalDate today = LocalDate.now();
     private MainActivity main;
 
-    /** J10: the day's entries of every kind, another day picked, a comment on its leave, then deleted. */
+    /** J10: the day's entries of every kind, other days picked (a noon remark as 下午), a comment on a leave, then deleted. */
     @Test
     public void signListShowsPickedDayAndLeaveComments() throws Exception {
         HomeSignActivity sign = openSign();
@@ -68,6 +68,10 @@ public class HomeSignTest extends AppTestCase {
         assertTrue(shown, shown.contains("请假|上午 07:40|待审核|带孩子去医院复查，下午请假。|"));
         assertTrue(shown, shown.contains("代接人：|舅舅|13900139001|今天舅舅来接。|"));
 
+        pickDay(sign, today.minusDays(2));
+        waitFor(() -> texts(rows(list)).contains("今天午饭吃得很好"));
+        shown = texts(rows(list));
+        assertTrue(shown, shown.contains("老师评语|下午 12:30|今天午饭吃得很好，午睡也很安稳。|"));
         pickDay(sign, today.minusDays(3));
         waitFor(() -> texts(rows(list)).contains("孩子发烧，请假一天在家休息。"));
         assertFalse(texts(rows(list)).contains("舅舅"));
@@ -115,12 +119,13 @@ public class HomeSignTest extends AppTestCase {
         }
     }
 
-    /** J12: the card log lists the month's swipes and scrolls to the day picked. */
+    /** J12: the card log lists the month's swipes (noon ones as 下午) and scrolls to the day picked. */
     @Test
     public void cardLogScrollsToPickedDay() throws Exception {
         YearMonth month = YearMonth.from(today);
         JsonArray swipes = server.getStore().getAsJsonArray("swipes");
         swipes.add(swipe(month.atDay(3) + " 08:01:00"));
+        swipes.add(swipe(month.atDay(3) + " 12:30:00"));
         swipes.add(swipe(month.atDay(3) + " 16:50:00"));
         swipes.add(swipe(month.minusMonths(1).atDay(20) + " 08:00:00"));
         int inMonth = 0;
@@ -134,6 +139,7 @@ public class HomeSignTest extends AppTestCase {
         waitFor(() -> texts(rows(list)).contains(month.atDay(3).toString()));
         assertEquals(inMonth, list.getAdapter().getCount());
         assertFalse(texts(rows(list)).contains(month.minusMonths(1).toString()));
+        assertEquals("陈小明|" + month.atDay(3) + "|下午 12:30 卡号：0012345678|", texts(row(list, " 12:30 ")));
         pickDay(log, month.atDay(3));
         assertEquals("陈小明|" + month.atDay(3) + "|下午 16:50 卡号：0012345678|", texts(rows(list)[list.getSelectedItemPosition()]));
     }
