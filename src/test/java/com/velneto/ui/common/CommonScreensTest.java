@@ -80,6 +80,18 @@ public class CommonScreensTest extends AppTestCase {
         assertEquals(Arrays.asList("/sdcard/1.jpg"), shadowOf(local).getResultIntent().getSerializableExtra("imgList"));
     }
 
+    /** Saving a picture the server doesn't have reports the failure and saves no file. */
+    @Test
+    public void picPagerSaveOfMissingPictureFails() throws Exception {
+        ComonPicPagerActivity a = Robolectric.buildActivity(ComonPicPagerActivity.class, new Intent()
+                .putExtra("imgList", new ArrayList<>(Arrays.asList("grow-up/t/missing.jpg")))
+                .putExtra("img_index", 0).putExtra("is_local", false)).setup().get();
+        a.findViewById(R.id.id_save_img).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存图片失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "download").list().length);
+    }
+
     /** J38: a title and url (About), and the kindergarten's intro from KindergartenModel. */
     @Test
     public void webViewShowsTitleAndPage() {

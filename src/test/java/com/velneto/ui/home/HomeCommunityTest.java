@@ -205,6 +205,26 @@ public class HomeCommunityTest extends AppTestCase {
         assertEquals(0, post("1502").getAsJsonArray("comments").size());
     }
 
+    /** An unlike and a pull to refresh sent at once on the detail both show. */
+    @Test
+    public void detailShowsAnUnlikeAndARefreshSentTogether() throws Exception {
+        HomeCommunityNewActivity com = open();
+        ListView list = com.findViewById(R.id.id_xListView);
+        waitFor(() -> count(list) == 4);
+        click(row(list, 1));
+        HomeComDetailActivity detail = next(com, HomeComDetailActivity.class);
+        ListView rows = detail.findViewById(R.id.id_xListView);
+        waitFor(() -> rows.getAdapter().getCount() == 5);
+        JsonObject comment = post("1501").getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("id", "1519");
+        post("1501").getAsJsonArray("comments").add(comment);
+
+        row(rows, 1).findViewById(R.id.id_up_lin).performClick();
+        detail.onRefresh();
+        waitFor(() -> "取消点赞成功".equals(snackbarText(detail)) && rows.getAdapter().getCount() == 6);
+        assertEquals("小红妈妈 觉得很赞", ((TextView) row(rows, 1).findViewById(R.id.favortListTv)).getText().toString());
+    }
+
     /** The intent as another activity gets it on a device: a copy, not the sender's lists. */
     private static Intent parceled(Intent intent) {
         Parcel parcel = Parcel.obtain();
