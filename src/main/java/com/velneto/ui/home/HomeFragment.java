@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment implements ILoadPVListener, PullScrollView.OnTurnListener {
     private boolean isFirstIn = true;
-    private HomeAdapter1 mAdapter;
+    private HomeAdapter mAdapter;
     private List<HomeModel> homeModelList = new ArrayList<>();
     private HomePresenter mPresenter;
     private FragmentActivity mActivity;
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements ILoadPVListener, PullS
         }
         // A new adapter is built on each refresh. buildHomeModel and setNoReadNum always act on
         // this latest instance.
-        mAdapter = new HomeAdapter1(mActivity, homeModelList, 3);
+        mAdapter = new HomeAdapter(mActivity, homeModelList, 3);
         mMyGridview.setAdapter(mAdapter);
         // Returning true consumes the long press, so the grid does not also deliver an item click
         // afterwards.

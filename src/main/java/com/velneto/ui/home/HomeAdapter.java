@@ -28,7 +28,7 @@ import java.util.List;
  * Home grid of feature tiles. The title string alone decides each tile's icon, badge, reminder and
  * target screen.
  */
-public class HomeAdapter1 extends BaseAdapter {
+public class HomeAdapter extends BaseAdapter {
     private Context mContext;
     private List<HomeModel> mList = new ArrayList<>();
     private int columnCount = 3;
@@ -40,7 +40,7 @@ public class HomeAdapter1 extends BaseAdapter {
     private float layWidth = 0;
     private float layHeight = 0;
 
-    public HomeAdapter1(Context context, List<HomeModel> mList, int columnCount) {
+    public HomeAdapter(Context context, List<HomeModel> mList, int columnCount) {
         mContext = context;
         this.columnCount = columnCount;
         this.mList = new ArrayList<>();
@@ -155,7 +155,7 @@ public class HomeAdapter1 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CheeseViewHolder holder = null;
+        ViewHolder holder = null;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(
@@ -166,10 +166,10 @@ public class HomeAdapter1 extends BaseAdapter {
             convertView.setLayoutParams(new AbsListView.LayoutParams(
                     (int) layWidth, (int) layHeight));
 
-            holder = new CheeseViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (CheeseViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final HomeModel model = mList.get(position);
@@ -304,12 +304,12 @@ public class HomeAdapter1 extends BaseAdapter {
         return convertView;
     }
 
-    private class CheeseViewHolder {
+    private class ViewHolder {
         private ImageView image;
         private TextView titleText;
         private TextView id_remind;
 
-        private CheeseViewHolder(View view) {
+        private ViewHolder(View view) {
             titleText = (TextView) view.findViewById(R.id.item_title);
             image = (ImageView) view.findViewById(R.id.item_img);
             id_remind = (TextView) view.findViewById(R.id.id_remind);
