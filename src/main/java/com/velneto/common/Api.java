@@ -126,7 +126,7 @@ public class Api {
                     if (call.isCanceled()) {
                         return;
                     }
-                    if (body.contains(HttpErrorModel.HTTP_ERROR_CONTAINS_STR) || body.contains(HttpErrorModel.HTTP_ERROR_CONTAINS_STR2)) {
+                    if (body.contains(HttpErrorModel.SUCCESS_STATE_NUMBER) || body.contains(HttpErrorModel.SUCCESS_STATE_STRING)) {
                         onSuccess(body);
                         return;
                     }

@@ -1,8 +1,8 @@
 package com.velneto.model.common;
 
 public class HttpErrorModel {
-	public static final String HTTP_ERROR_CONTAINS_STR = "\"state\":200";
-	public static final String HTTP_ERROR_CONTAINS_STR2 = "{\"state\":\"200\"";
+	public static final String SUCCESS_STATE_NUMBER = "\"state\":200";
+	public static final String SUCCESS_STATE_STRING = "{\"state\":\"200\"";
 	private String msg;
 	private String data;
 	private String state;

@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements ILoadPVListener, PullS
             String name = TextUtils.isEmpty(user.getData().getKid_name()) ? "未知" : user.getData().getKid_name();
             String kindergarten = TextUtils.isEmpty(user.getData().getKindergarten_name()) ? "未知" : user.getData().getKindergarten_name();
             String age = TextUtils.isEmpty(user.getData().getClass_name()) ? "未知" : user.getData().getClass_name();
-            String data = TextUtils.isEmpty(user.getData().getKid_birthday()) ? "" : TimeUtils.getLongDate(user.getData().getKid_birthday());
+            String data = TextUtils.isEmpty(user.getData().getKid_birthday()) ? "" : TimeUtils.getAge(user.getData().getKid_birthday());
             mNameTv.setText(name + " " + data + " | " + age);//宝贝名称
             mKindergareten.setText(kindergarten);//幼儿园名称
         }
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements ILoadPVListener, PullS
                 String name = TextUtils.isEmpty(user.getData().getKid_name()) ? "未知" : user.getData().getKid_name();
                 String kindergarten = TextUtils.isEmpty(user.getData().getKindergarten_name()) ? "未知" : user.getData().getKindergarten_name();
                 String age = TextUtils.isEmpty(user.getData().getClass_name()) ? "未知" : user.getData().getClass_name();
-                String data = TextUtils.isEmpty(user.getData().getKid_birthday()) ? "" : TimeUtils.getLongDate(user.getData().getKid_birthday());
+                String data = TextUtils.isEmpty(user.getData().getKid_birthday()) ? "" : TimeUtils.getAge(user.getData().getKid_birthday());
                 mNameTv.setText(name + " " + data + " | " + age);//宝贝名称
                 mKindergareten.setText(kindergarten);//幼儿园名称
             }

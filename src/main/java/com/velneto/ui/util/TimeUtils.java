@@ -78,7 +78,7 @@ public class TimeUtils {
     /**
      * 根据出生日期得到年龄
      */
-    public static String getLongDate(String date) {
+    public static String getAge(String date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         GregorianCalendar g = new GregorianCalendar();
         Date curDate = g.getTime();
