@@ -40,7 +40,7 @@ public class Api {
     }
 
     public void getData(String url, Map<String, String> map, CustomHttpHandler httpHandler) {
-        Request request = new Request.Builder().url(getUrl(url)).post(ParamsUtils.putMap1(map)).build();
+        Request request = new Request.Builder().url(getUrl(url)).post(ParamsUtils.toFormBody(map)).build();
         Call call = okHttpClient.newCall(request);
         httpHandler.setCall(call);
         call.enqueue(httpHandler);

@@ -27,7 +27,7 @@ public class SaveImgUtils {
     /**
      * 保存到相册目录，文件名为当前时间
      */
-    public static String saveBitmap1(Bitmap bitmap, Context context) throws IOException {
+    public static String saveBitmapToPictures(Bitmap bitmap, Context context) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         return save(bitmap, new File(dir, System.currentTimeMillis() + ".jpg"));
     }

@@ -9,7 +9,7 @@ import okhttp3.FormBody;
  */
 public class ParamsUtils {
 
-    public static FormBody putMap1(Map<String, String> map) {
+    public static FormBody toFormBody(Map<String, String> map) {
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {

@@ -62,7 +62,7 @@ public class HomeKidplayTextPresenter {
 
     private void getData(String url, Map<String, String> map, CustomHttpHandler httpCallBack) {
         map.put("apptype", "1");
-        FormBody formBody = ParamsUtils.putMap1(map);
+        FormBody formBody = ParamsUtils.toFormBody(map);
         final Request request = new Request.Builder().url(url).post(formBody).build();
         Call call = okHttpClient.newCall(request);
         httpCallBack.setCall(call);

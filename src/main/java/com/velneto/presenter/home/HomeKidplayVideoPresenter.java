@@ -65,7 +65,7 @@ public class HomeKidplayVideoPresenter {
 
     private void getData(String url, Map<String, String> map, CustomHttpHandler httpCallBack) {
         map.put("apptype", "1");
-        FormBody formBody = ParamsUtils.putMap1(map);
+        FormBody formBody = ParamsUtils.toFormBody(map);
         final Request request = new Request.Builder().url(url).post(formBody).build();
         Call call = okHttpClient.newCall(request);
         httpCallBack.setCall(call);

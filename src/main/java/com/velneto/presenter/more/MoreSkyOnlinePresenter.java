@@ -105,7 +105,7 @@ public class MoreSkyOnlinePresenter {
     }
 
     private void getData(String url, Map<String, String> map) {
-        final Request request = new Request.Builder().url(Api.getUrl(url)).post(ParamsUtils.putMap1(map)).build();
+        final Request request = new Request.Builder().url(Api.getUrl(url)).post(ParamsUtils.toFormBody(map)).build();
         Call call = okHttpClient.newCall(request);
         customHttpHandler.setCall(call);
         call.enqueue(customHttpHandler);

@@ -78,7 +78,7 @@ public class UserPresenter {
 		String signKey = "YOUR_SIGN_KEY";
 		String key = "key=" + signKey + "&account=" + account + "&deviceNo=" + deviceNo + "&password=" + password + "&type=1&system_version="
 				+ systemVersion + "&apptype=1";
-		maps.put("sign", MD5.MD5Sign2(key, signKey));
+		maps.put("sign", MD5.MD5Sign(key, signKey));
 		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Login/login", maps, handlerFor(requestType));
 	}
 

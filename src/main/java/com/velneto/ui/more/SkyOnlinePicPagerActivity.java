@@ -180,7 +180,7 @@ public class SkyOnlinePicPagerActivity extends BaseActivity implements SampleBas
                             public void run() {
                                 Looper.prepare();//调用looper.prepare()方法
                                 try {
-                                    String savePath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
+                                    String savePath = SaveImgUtils.saveBitmapToPictures(drawingCache, mContext);
                                     dismissLoading();
                                     Toast.makeText(mContext, "保存图片成功！保存路径：" + savePath, Toast.LENGTH_LONG).show();
                                 } catch (IOException e) {

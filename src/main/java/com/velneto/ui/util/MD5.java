@@ -35,7 +35,7 @@ public class MD5 {
     /**
      * 接口签名：key=签名key&参数... 做MD5
      */
-    public static String MD5Sign2(String str, String signKey) {
+    public static String MD5Sign(String str, String signKey) {
         return MD5(str);
     }
 }
