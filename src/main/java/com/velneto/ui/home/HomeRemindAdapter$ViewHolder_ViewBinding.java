@@ -29,11 +29,11 @@ public class HomeRemindAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mContentTv = Utils.findRequiredViewAsType(source, R.id.id_content_tv, "field 'mContentTv'", TextView.class);
     target.mRemindLin = Utils.findRequiredViewAsType(source, R.id.id_remind_lin, "field 'mRemindLin'", LinearLayout.class);
     target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.id_time_tv, "field 'mTimeTv'", TextView.class);
-    // mTimeView and m0k_view are bound as plain View, so no type check applies to them. The other
+    // mTimeView and mOkView are bound as plain View, so no type check applies to them. The other
     // fields fail with the quoted field name if the layout holds another view type.
     target.mTimeView = Utils.findRequiredView(source, R.id.id_time_view, "field 'mTimeView'");
     target.mTeacher_tv = Utils.findRequiredViewAsType(source, R.id.id_teacher_tv, "field 'mTeacher_tv'", TextView.class);
-    target.m0k_view = Utils.findRequiredView(source, R.id.id_ok_view, "field 'm0k_view'");
+    target.mOkView = Utils.findRequiredView(source, R.id.id_ok_view, "field 'mOkView'");
     target.mNoticePerSon = Utils.findRequiredViewAsType(source, R.id.id_notice_person, "field 'mNoticePerSon'", TextView.class);
     target.mDelLin = Utils.findRequiredViewAsType(source, R.id.id_delete_btn, "field 'mDelLin'", ImageView.class);
   }
@@ -54,7 +54,7 @@ public class HomeRemindAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTimeTv = null;
     target.mTimeView = null;
     target.mTeacher_tv = null;
-    target.m0k_view = null;
+    target.mOkView = null;
     target.mNoticePerSon = null;
     target.mDelLin = null;
   }

@@ -93,7 +93,7 @@ public class HomeRemindAdapter extends BaseAdapter {
 		switch (model.getState()) {
 			case "1":
 				holder.mStateTv.setBackgroundResource(R.drawable.lebaos_pending);
-				holder.m0k_view.setVisibility(View.GONE);
+				holder.mOkView.setVisibility(View.GONE);
 				holder.mTeacher_tv.setVisibility(View.GONE);
 				holder.mTimeView.setBackgroundResource(R.drawable.home_realnotice_clock_icon_white);
 				holder.mNoticePerSon.setTextColor(mActivity.getResources().getColor(R.color.white));
@@ -102,7 +102,7 @@ public class HomeRemindAdapter extends BaseAdapter {
 				holder.mDelLin.setBackgroundResource(R.drawable.lebaos_delete_btn_white);
 				break;
 			case "2":
-				holder.m0k_view.setVisibility(View.VISIBLE);
+				holder.mOkView.setVisibility(View.VISIBLE);
 				holder.mTeacher_tv.setVisibility(View.VISIBLE);
 				holder.mTeacher_tv.setText(model.getConfirm_acc_name());
 				holder.mNoticePerSon.setTextColor(mActivity.getResources().getColor(R.color.textcolor_9c9c9c));
@@ -151,7 +151,7 @@ public class HomeRemindAdapter extends BaseAdapter {
 		@BindView(R.id.id_teacher_tv)
 		TextView mTeacher_tv;
 		@BindView(R.id.id_ok_view)
-		View m0k_view;
+		View mOkView;
 		@BindView(R.id.id_notice_person)
 		TextView mNoticePerSon;
 		@BindView(R.id.id_delete_btn)
