@@ -412,8 +412,8 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
     /**
      * 点击监听
      */
-    @OnClick({R.id.id_leftLay, R.id.id_rightLay, 2131296713, 2131296717, 2131296770, 2131296819, 2131296860,
-            2131296519, 2131296865})
+    @OnClick({R.id.id_leftLay, R.id.id_rightLay, R.id.id_mychild_lin, R.id.id_name_lin, R.id.id_parent_num_lin,
+            R.id.id_relative_num_lin, R.id.id_sex_lin, R.id.id_borthday_lin, R.id.id_ship_lin})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_leftLay:

@@ -178,8 +178,9 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
 	 * Every listed view routes here and is dispatched by id. An id without a case falls to default
 	 * and does nothing.
 	 */
-	@OnClick({ 2131296950, 2131296953, 2131296713, 2131296864, 2131296742, 2131296468, 2131296859, 2131296509,
-			2131296611, 2131296877, 2131296867 })
+	@OnClick({ R.id.id_userinfo_lin, R.id.id_userpic_img, R.id.id_mychild_lin, R.id.id_share_lin, R.id.id_noice_lin,
+			R.id.id_ablum_lin, R.id.id_setting_lin, R.id.id_balance_lin, R.id.id_feedback_lin, R.id.id_sky_online_lin,
+			R.id.id_show_lin })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.id_ablum_lin:
