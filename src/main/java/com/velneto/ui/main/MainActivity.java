@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity implements ILoadPVListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case UpdateDownloadUtils.FAILURE:
                     if (mDownDialog != null) {
                         mDownDialog.dismiss();
                     }
                     faile = true;
                     Snackbar.make(mHomeTv, "下载失败", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case UpdateDownloadUtils.SUCCESS:
                     if (mDownDialog != null) {
                         mDownDialog.dismiss();
                     }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements ILoadPVListener {
                             "application/vnd.android.package-archive");
                     startActivity(intent);
                     break;
-                case 3:
+                case UpdateDownloadUtils.PROGRESS:
                     int value = (Integer) msg.obj;
                     if (mDownloadProgress != null) {
                         mDownloadProgress.setProgress(value);

@@ -317,7 +317,7 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
             // This handler expects what 2 to carry the finished File in obj, what 1 to mean
             // failure, and what 3 to carry an Integer progress value in obj.
             switch (msg.what) {
-                case 2:
+                case UpdateDownloadUtils.SUCCESS:
                     // The download starts before the dialog is created, so a fast finish or
                     // failure can arrive while mDownDialog is still null.
                     if(mDownDialog!=null){
@@ -336,14 +336,14 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                             "application/vnd.android.package-archive");
                     startActivity(i);
                     break;
-                case 1:
+                case UpdateDownloadUtils.FAILURE:
                     if(mDownDialog!=null){
                         mDownDialog.dismiss();
                     }
                     faile = true;
                     Snackbar.make(mTitle, "下载失败", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case UpdateDownloadUtils.PROGRESS:
                     int progress = (Integer) msg.obj;// 获取message中进度值
                     // The progress bar is assigned only once the progress dialog's onStart
                     // callback runs. Progress messages that arrive earlier are dropped.
