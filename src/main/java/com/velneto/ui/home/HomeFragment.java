@@ -182,10 +182,10 @@ public class HomeFragment extends BaseFragment implements ILoadPVListener, PullS
         // Pulling the scroll view calls onTurn on this fragment.
         mScrollView.setHeader(mBackgroundImg);
         mScrollView.setOnTurnListener(this);
-        homeModelList = (List<HomeModel>) HomeModel.getHomeItemList();
+        homeModelList = HomeModel.getHomeItemList();
 
         if (homeModelList == null || homeModelList.size() == 0 || homeModelList.get(0).getVersion() != 406) {
-            homeModelList = (List<HomeModel>) HomeModel.getHomeItemList();
+            homeModelList = HomeModel.getHomeItemList();
         }
         // A new adapter is built on each refresh. buildHomeModel and setNoReadNum always act on
         // this latest instance.

@@ -27,15 +27,15 @@ public class TimeUtils {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         Date nowDate = gregorianCalendar.getTime();
         long now = nowDate.getTime();
-        time = time * 1000;
+        time = time * ONE_SECOND;
         Date date = new Date(time);
         long achive = now - time;
-        if (achive <= 1000) {//秒
+        if (achive <= ONE_SECOND) {//秒
             return "刚刚";
         } else if (achive < ONE_MIN) {
             return achive / ONE_SECOND + "秒前";
         } else if (achive < ONE_HOUR) {
-            return achive / ONE_SECOND / 60 + "分钟前";
+            return achive / ONE_MIN + "分钟前";
         } else if (achive < ONE_HOUR * 24) { // 今天
             return achive / ONE_HOUR + "小时前";
         } else if ((localDay(now) - localDay(time) == 1) && achive < ONE_HOUR * 24 * 4) {// 昨天
