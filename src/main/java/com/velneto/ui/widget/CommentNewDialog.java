@@ -34,12 +34,12 @@ public class CommentNewDialog extends Dialog implements View.OnClickListener {
     private String content;
 
     private HomeCommunityNewAdapter.OperCallBack callBack;
-    private GrowListAdapter.OperCallBack callBack1;
-    private HomeSignLeaveAdapter.OperCallBack callBack2;
-    private HomeNoticeDetailCommentAdapter.OperCallBack callBack3;
-    private HomeSignAdapter.OperCallBack callBack4;
-    private HomeHomeworkAdapter.OperCallBack callBack5;
-    private HomeMailAdapter.OperCallBack callBack6;
+    private GrowListAdapter.OperCallBack growCallBack;
+    private HomeSignLeaveAdapter.OperCallBack leaveCallBack;
+    private HomeNoticeDetailCommentAdapter.OperCallBack noticeCallBack;
+    private HomeSignAdapter.OperCallBack signCallBack;
+    private HomeHomeworkAdapter.OperCallBack homeworkCallBack;
+    private HomeMailAdapter.OperCallBack mailCallBack;
 
     /**
      * Any nonzero value shows the copy button.
@@ -62,12 +62,12 @@ public class CommentNewDialog extends Dialog implements View.OnClickListener {
         this.type = type;
     }
 
-    public CommentNewDialog(Context context, String comment_id, String content, GrowListAdapter.OperCallBack callBack1,boolean isShowdel,int group,int comment,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, GrowListAdapter.OperCallBack growCallBack,boolean isShowdel,int group,int comment,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack1 = callBack1;
+        this.growCallBack = growCallBack;
         this.isShowdel = isShowdel;
         this.group = group;
         this.comment = comment;
@@ -77,23 +77,23 @@ public class CommentNewDialog extends Dialog implements View.OnClickListener {
     /**
      * comment stays 0 here because this callback's delete takes only comment_id.
      */
-    public CommentNewDialog(Context context, String comment_id, String content, HomeSignLeaveAdapter.OperCallBack callBack2,boolean isShowdel,int group,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, HomeSignLeaveAdapter.OperCallBack leaveCallBack,boolean isShowdel,int group,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack2 = callBack2;
+        this.leaveCallBack = leaveCallBack;
         this.isShowdel = isShowdel;
         this.group = group;
         this.type = type;
     }
 
-    public CommentNewDialog(Context context, String comment_id, String content, HomeNoticeDetailCommentAdapter.OperCallBack callBack3,boolean isShowdel,int group,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, HomeNoticeDetailCommentAdapter.OperCallBack noticeCallBack,boolean isShowdel,int group,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack3 = callBack3;
+        this.noticeCallBack = noticeCallBack;
         this.isShowdel = isShowdel;
         this.group = group;
         this.type = type;
@@ -102,32 +102,32 @@ public class CommentNewDialog extends Dialog implements View.OnClickListener {
     /**
      * group and comment stay 0; only comment_id reaches the callback.
      */
-    public CommentNewDialog(Context context, String comment_id, String content, HomeSignAdapter.OperCallBack callBack4,boolean isShowdel,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, HomeSignAdapter.OperCallBack signCallBack,boolean isShowdel,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack4 = callBack4;
+        this.signCallBack = signCallBack;
         this.isShowdel = isShowdel;
         this.type = type;
     }
 
-    public CommentNewDialog(Context context, String comment_id, String content, HomeHomeworkAdapter.OperCallBack callBack5,boolean isShowdel,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, HomeHomeworkAdapter.OperCallBack homeworkCallBack,boolean isShowdel,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack5 = callBack5;
+        this.homeworkCallBack = homeworkCallBack;
         this.isShowdel = isShowdel;
         this.type = type;
     }
 
-    public CommentNewDialog(Context context, String comment_id, String content, HomeMailAdapter.OperCallBack callBack6,boolean isShowdel,int type) {
+    public CommentNewDialog(Context context, String comment_id, String content, HomeMailAdapter.OperCallBack mailCallBack,boolean isShowdel,int type) {
         super(context,R.style.comment_dialog);
         this.mContext = context;
         this.comment_id = comment_id;
         this.content = content;
-        this.callBack6 = callBack6;
+        this.mailCallBack = mailCallBack;
         this.isShowdel = isShowdel;
         this.type = type;
     }
@@ -204,18 +204,18 @@ public class CommentNewDialog extends Dialog implements View.OnClickListener {
                 // was passed, nothing is deleted and the dialog only closes.
                 if(callBack != null){
                     callBack.delComment(comment_id, group, comment);
-                }else if(callBack1 != null){
-                    callBack1.delComment(comment_id, group, comment);
-                }else if(callBack2 != null){
-                    callBack2.delete(comment_id);
-                }else if(callBack3 != null){
-                    callBack3.deleteComment(comment_id);
-                }else if(callBack4 != null){
-                    callBack4.delete(comment_id);
-                }else if(callBack5 != null){
-                    callBack5.delComment(comment_id);
-                }else if(callBack6 != null){
-                    callBack6.delComment(comment_id);
+                }else if(growCallBack != null){
+                    growCallBack.delComment(comment_id, group, comment);
+                }else if(leaveCallBack != null){
+                    leaveCallBack.delete(comment_id);
+                }else if(noticeCallBack != null){
+                    noticeCallBack.deleteComment(comment_id);
+                }else if(signCallBack != null){
+                    signCallBack.delete(comment_id);
+                }else if(homeworkCallBack != null){
+                    homeworkCallBack.delComment(comment_id);
+                }else if(mailCallBack != null){
+                    mailCallBack.delComment(comment_id);
                 }
                 dismiss();
                 break;
