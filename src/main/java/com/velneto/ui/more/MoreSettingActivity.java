@@ -56,11 +56,11 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
     @BindView(R.id.id_rightLay)
     LinearLayout mRightLay;
     @BindView(R.id.id_switch1)
-    View mSwitch1;
+    View mMessageSwitch;
     @BindView(R.id.id_cachesize_tv)
     TextView mCachesizeTv;
     @BindView(R.id.id_switch2)
-    View mSwitch2;
+    View mVoiceSwitch;
     @BindView(R.id.id_version_tv)
     TextView mVersionTv;
     @BindView(R.id.id_userpic_img)
@@ -112,8 +112,8 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
         mRightLay.setVisibility(View.INVISIBLE);
         mTitle.setText("系统设置");
         mSp = getSharedPreferences(LebaosApplication.SPNAME, Context.MODE_PRIVATE);
-        mSwitch1.setSelected(messageSwitch);
-        mSwitch2.setSelected(voiceSwitch);
+        mMessageSwitch.setSelected(messageSwitch);
+        mVoiceSwitch.setSelected(voiceSwitch);
         int resId = R.drawable.user_default_man_icon;
         // Only sex "2" selects the woman placeholder. Null, empty or any other value falls back to
         // the man icon.
@@ -175,11 +175,11 @@ public class MoreSettingActivity extends BaseActivity implements ILoadPVListener
                 break;
             case R.id.id_switch1:
                 messageSwitch = !messageSwitch;
-                mSwitch1.setSelected(messageSwitch);
+                mMessageSwitch.setSelected(messageSwitch);
                 break;
             case R.id.id_switch2:
                 voiceSwitch = !voiceSwitch;
-                mSwitch2.setSelected(voiceSwitch);
+                mVoiceSwitch.setSelected(voiceSwitch);
                 break;
             case R.id.id_changepsw_lin://修改密码
                 startActivity(new Intent(mContext, MoreChangepswActivity.class));

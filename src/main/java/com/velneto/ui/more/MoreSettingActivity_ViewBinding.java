@@ -55,8 +55,8 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.id_title, "field 'mTitle'", TextView.class);
     target.mRightLay = Utils.findRequiredViewAsType(source, R.id.id_rightLay, "field 'mRightLay'", LinearLayout.class);
     // The switches are both a bound field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id.id_switch1, "field 'mSwitch1' and method 'onClick'");
-    target.mSwitch1 = view;
+    view = Utils.findRequiredView(source, R.id.id_switch1, "field 'mMessageSwitch' and method 'onClick'");
+    target.mMessageSwitch = view;
     view2131296902 = view;
     // The debouncing listener ignores further clicks until the current one has been dispatched, so
     // a double tap does not open a screen twice.
@@ -67,8 +67,8 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
       }
     });
     target.mCachesizeTv = Utils.findRequiredViewAsType(source, R.id.id_cachesize_tv, "field 'mCachesizeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.id_switch2, "field 'mSwitch2' and method 'onClick'");
-    target.mSwitch2 = view;
+    view = Utils.findRequiredView(source, R.id.id_switch2, "field 'mVoiceSwitch' and method 'onClick'");
+    target.mVoiceSwitch = view;
     view2131296903 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,9 +148,9 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
 
     target.mTitle = null;
     target.mRightLay = null;
-    target.mSwitch1 = null;
+    target.mMessageSwitch = null;
     target.mCachesizeTv = null;
-    target.mSwitch2 = null;
+    target.mVoiceSwitch = null;
     target.mVersionTv = null;
     target.mUserpicImg = null;
 
