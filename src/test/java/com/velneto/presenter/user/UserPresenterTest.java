@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** J2/J3 through UserPresenter and the real Api against the stub server. */
+/** Log in and device binding through UserPresenter and the real Api against the stub server. */
 public class UserPresenterTest extends AppTestCase {
     private static final String ACCOUNT = "13800138000";
     private Object result;

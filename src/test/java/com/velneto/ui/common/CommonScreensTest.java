@@ -46,11 +46,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J37 picture pager, J38 web page, J39 media screens, started with the extras their callers pass.
+ * Picture pager, web page, media screens, started with the extras their callers pass.
  */
 public class CommonScreensTest extends AppTestCase {
 
-    /** J37: swipe to the second picture, save it; a local pager deletes and returns imgList. */
+    /** Swipe to the second picture, save it; a local pager deletes and returns imgList. */
     @Test
     public void picPagerSwipesAndSaves() throws Exception {
         byte[] pic = "picture-b".getBytes("UTF-8");
@@ -92,7 +92,7 @@ public class CommonScreensTest extends AppTestCase {
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "download").list().length);
     }
 
-    /** J38: a title and url (About), and the kindergarten's intro from KindergartenModel. */
+    /** A title and url (About), and the kindergarten's intro from KindergartenModel. */
     @Test
     public void webViewShowsTitleAndPage() {
         CommonWebViewActivity about = Robolectric.buildActivity(CommonWebViewActivity.class, new Intent()
@@ -112,7 +112,7 @@ public class CommonScreensTest extends AppTestCase {
                 shadowOf((WebView) intro.findViewById(R.id.id_webview)).getLastLoadedUrl());
     }
 
-    /** J39: play (download and cache) a video, record audio, select an image, choose a video. */
+    /** Play (download and cache) a video, record audio, select an image, choose a video. */
     @Test
     public void mediaScreensWork() throws Exception {
         // player: the video is downloaded to the account's cache, played, and remembered

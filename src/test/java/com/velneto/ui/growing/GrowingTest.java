@@ -54,7 +54,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
-/** J26 growth list, J27 growth detail, J28 new growth record, from the Growth tab. */
+/** Growth list, growth detail, new growth record, from the Growth tab. */
 public class GrowingTest extends AppTestCase {
 
     private MainActivity main;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J22: the community circle from its Home tile: list by page, like, comment, reply, delete, share, detail, forward. */
+/** The community circle from its Home tile: list by page, like, comment, reply, delete, share, detail, forward. */
 public class HomeCommunityTest extends AppTestCase {
 
     private HomeCommunityNewActivity open() throws Exception {

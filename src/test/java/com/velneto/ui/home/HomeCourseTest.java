@@ -20,7 +20,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Weeks;
 import org.junit.Test;
 
-/** J19 course plan and J20 food: the day picked on the week calendar. */
+/** Course plan and food: the day picked on the week calendar. */
 public class HomeCourseTest extends AppTestCase {
 
     /** The Home tab's tile with this title, as the grid shows it. */

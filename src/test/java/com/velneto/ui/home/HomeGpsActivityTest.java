@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 school bus: the car list, and the picked car's track on the picked day. */
+/** School bus: the car list, and the picked car's track on the picked day. */
 public class HomeGpsActivityTest extends AppTestCase {
 
     private View tile(final MainActivity main, final String title) throws Exception {

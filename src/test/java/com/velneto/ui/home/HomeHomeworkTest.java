@@ -55,7 +55,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J21 parent-child tasks: to-do and done tabs, hand in with photos, voice or video, comments, deletes. */
+/** Parent-child tasks: to-do and done tabs, hand in with photos, voice or video, comments, deletes. */
 public class HomeHomeworkTest extends AppTestCase {
 
     private HomeHomeworkActivity open() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** J23 online video: the purchase check, watching a camera under checkState, the open times. */
+/** Online video: the purchase check, watching a camera under checkState, the open times. */
 public class HomeOnlineActivityTest extends AppTestCase {
 
     /** The home grid's tile with this title, once the grid shows it. */

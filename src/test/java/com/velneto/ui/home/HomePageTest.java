@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: the home page: kid header, the module grid from the server's switches, the notice badge, the tiles. */
+/** The home page: kid header, the module grid from the server's switches, the notice badge, the tiles. */
 public class HomePageTest extends AppTestCase {
 
     private static View tile(GridView grid, String title) {

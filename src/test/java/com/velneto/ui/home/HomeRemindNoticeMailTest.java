@@ -40,10 +40,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 teacher messages, J17 notices, J18 principal's mailbox. */
+/** Teacher messages, notices, principal's mailbox. */
 public class HomeRemindNoticeMailTest extends AppTestCase {
 
-    /** J16: list (the state badge ends before the text); add one to a teacher at a picked time (an empty text is refused first); delete it. */
+    /** Teacher messages: list (the state badge ends before the text); add one to a teacher at a picked time (an empty text is refused first); delete it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void remindAddedToTeacherThenDeleted() throws Exception {
@@ -80,7 +80,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         waitFor(() -> row(list, "明天请给小明带水壶") == null && row(list, "请提醒小明饭后吃药") != null);
     }
 
-    /** J16/J18 lists: 10 a page, "查看更多" adds the next; a picked date shows that day and earlier; none: empty. */
+    /** Teacher message and mailbox lists: 10 a page, "查看更多" adds the next; a picked date shows that day and earlier; none: empty. */
     @Test
     public void remindAndMailListsPageAndFilterByDate() throws Exception {
         String old = LocalDate.now().minusDays(20) + " 10:00:00";
@@ -114,7 +114,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         waitFor(() -> mails.getAdapter().getCount() == 2);
     }
 
-    /** J16 add, error path: blanks pass the screen's check, the server refuses them; the message shows, the screen stays. */
+    /** Teacher message add, error path: blanks pass the screen's check, the server refuses them; the message shows, the screen stays. */
     @Test
     public void remindRefusedByServerStaysOpen() throws Exception {
         HomeRemindActivity remind = open(login(), "老师留言", HomeRemindActivity.class);
@@ -130,7 +130,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         assertEquals(3, server.getStore().getAsJsonArray("reminds").size());
     }
 
-    /** J17: home badge, unread tab, like in the list; open one (read, read list); like, comment, delete it; confirm. */
+    /** Notices: home badge, unread tab, like in the list; open one (read, read list); like, comment, delete it; confirm. */
     @Test
     public void noticeOpenedLikedCommentedConfirmed() throws Exception {
         MainActivity main = login();
@@ -184,7 +184,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         assertTrue(has(notices.findViewById(R.id.id_no_read_num), "1"));
     }
 
-    /** J17 list: share one; mark several read at once (none chosen is refused first); read tab and home badge follow. */
+    /** Notice list: share one; mark several read at once (none chosen is refused first); read tab and home badge follow. */
     @Test
     public void noticesSharedAndMarkedReadAtOnce() throws Exception {
         MainActivity main = login();
@@ -217,7 +217,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         waitFor(() -> !badge.isShown());
     }
 
-    /** J17 detail: no readers yet (read list 404) still marks it read; "nothing left unread" (40021) ends the round. */
+    /** Notice detail: no readers yet (read list 404) still marks it read; "nothing left unread" (40021) ends the round. */
     @Test
     public void noticeDetailMarksReadOnceThenStops() throws Exception {
         HomeNoticeActivity notices = open(login(), "园区通知", HomeNoticeActivity.class);
@@ -240,7 +240,7 @@ public class HomeRemindNoticeMailTest extends AppTestCase {
         assertEquals(3, read.getAsJsonArray("read_by").size());
     }
 
-    /** J18: write a mail (an empty one is refused first); reply to it; delete the reply; delete the mail. */
+    /** Mailbox: write a mail (an empty one is refused first); reply to it; delete the reply; delete the mail. */
     @Test
     public void mailWrittenRepliedAndDeleted() throws Exception {
         HomeMailActivity mailbox = open(login(), "园长信箱", HomeMailActivity.class);

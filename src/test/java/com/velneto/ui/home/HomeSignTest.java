@@ -51,13 +51,13 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10-J15: safe pick-up, from the home page's 安全接送 tile. */
+/** Safe pick-up, from the home page's 安全接送 tile. */
 public class HomeSignTest extends AppTestCase {
 
     private final LocalDate today = LocalDate.now();
     private MainActivity main;
 
-    /** J10: the day's entries of every kind, other days picked (a noon remark as 下午), a comment on a leave, then deleted. */
+    /** The day's entries of every kind, other days picked (a noon remark as 下午), a comment on a leave, then deleted. */
     @Test
     public void signListShowsPickedDayAndLeaveComments() throws Exception {
         HomeSignActivity sign = openSign();
@@ -92,7 +92,7 @@ public class HomeSignTest extends AppTestCase {
         assertEquals(2, comments.size());
     }
 
-    /** J11: the rules from the list's header, the month's ranking from the menu with the rank the header shows. */
+    /** The rules from the list's header, the month's ranking from the menu with the rank the header shows. */
     @Test
     public void rulesAndRanking() throws Exception {
         HomeSignActivity sign = openSign();
@@ -119,7 +119,7 @@ public class HomeSignTest extends AppTestCase {
         }
     }
 
-    /** J12: the card log lists the month's swipes (noon ones as 下午) and scrolls to the day picked. */
+    /** The card log lists the month's swipes (noon ones as 下午) and scrolls to the day picked. */
     @Test
     public void cardLogScrollsToPickedDay() throws Exception {
         YearMonth month = YearMonth.from(today);
@@ -144,7 +144,7 @@ public class HomeSignTest extends AppTestCase {
         assertEquals("陈小明|" + month.atDay(3) + "|下午 16:50 卡号：0012345678|", texts(rows(list)[list.getSelectedItemPosition()]));
     }
 
-    /** J13: the account's cards; a number bound (not an empty one, not a bound one); every card deleted. */
+    /** The account's cards; a number bound (not an empty one, not a bound one); every card deleted. */
     @Test
     public void cardBindingBindsAndDeletes() throws Exception {
         HomeSignActivity sign = openSign();
@@ -174,7 +174,7 @@ public class HomeSignTest extends AppTestCase {
         assertTrue(shadowOf(cards).getResultIntent().getBooleanExtra("bl", false));
     }
 
-    /** J13 from More: the profile's and a parent's card counts follow the binding screen; a parent's card is the parent's. */
+    /** Cards from More: the profile's and a parent's card counts follow the binding screen; a parent's card is the parent's. */
     @Test
     public void cardBindingFromProfileAndParentInfo() throws Exception {
         main = login();
@@ -204,7 +204,7 @@ public class HomeSignTest extends AppTestCase {
         assertEquals("1002", findBy("cards", "no", "0055555555").get("account_id").getAsString());
     }
 
-    /** J14: a leave request with dates, a teacher from the list and two photos; then listed, commented and deleted. */
+    /** A leave request with dates, a teacher from the list and two photos; then listed, commented and deleted. */
     @Test
     public void leaveRequestAddedWithPhotosThenCommentedAndDeleted() throws Exception {
         HomeSignActivity sign = openSign();
@@ -269,7 +269,7 @@ public class HomeSignTest extends AppTestCase {
         assertEquals(3, server.getStore().getAsJsonArray("leaves").size());
     }
 
-    /** J15: a proxy pick-up (name, phone, note, needs confirmation) added, listed in its month, found by day, deleted. */
+    /** A proxy pick-up (name, phone, note, needs confirmation) added, listed in its month, found by day, deleted. */
     @Test
     public void proxyPickupAddedListedAndDeleted() throws Exception {
         LocalDate other = YearMonth.from(today).atDay(today.getDayOfMonth() == 3 ? 4 : 3);

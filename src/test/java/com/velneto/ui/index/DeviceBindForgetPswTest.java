@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 device binding and J4 forgotten password, reached from the login screen after a log out. */
+/** Device binding and forgotten password, reached from the login screen after a log out. */
 public class DeviceBindForgetPswTest extends AppTestCase {
 
     private LoginActivity logOut(MainActivity main) {

@@ -16,7 +16,7 @@ import com.velneto.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1 start and J2 log in, as a user goes through them. */
+/** Start and log in, as a user goes through them. */
 public class LoginActivityTest extends AppTestCase {
 
     @Test

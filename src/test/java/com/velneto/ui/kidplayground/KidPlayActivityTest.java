@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J25 kids' playground: the two links, the video list by tag with paging, the lessons. */
+/** Kids' playground: the two links, the video list by tag with paging, the lessons. */
 public class KidPlayActivityTest extends AppTestCase {
 
     private KidPlayActivity openKidPlay() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J8: the four tabs, and the version check with its update download. */
+/** The four tabs, and the version check with its update download. */
 public class MainActivityTest extends AppTestCase {
 
     private Fragment shown(MainActivity main) {

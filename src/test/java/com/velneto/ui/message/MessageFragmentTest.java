@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J29: messages pushed to the app's receiver, listed in the Messages tab. */
+/** Messages pushed to the app's receiver, listed in the Messages tab. */
 public class MessageFragmentTest extends AppTestCase {
 
     /** A message as the push service hands it to the app (the seeded account's alias is jp1001). */

@@ -25,7 +25,7 @@ import com.velneto.ui.util.MD5;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 change password, J6 accounts, J7 log out (More > Settings). */
+/** Change password, accounts, log out (More > Settings). */
 public class MoreAccountJobsTest extends AppTestCase {
 
     private MoreSettingActivity settings(MainActivity main) {

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J33 the child's album, J34 the cloud album. */
+/** The child's album, the cloud album. */
 public class MoreAlbumTest extends MoreTestCase {
 
     /** A cell of the grid, bound as the grid shows it. */

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J32 feedback: the list, a new one with photos, its detail with the replies, a reply. */
+/** Feedback: the list, a new one with photos, its detail with the replies, a reply. */
 public class MoreFeedbackTest extends MoreTestCase {
 
     /** The content of a feedback row (the list's own header comes first). */

@@ -15,7 +15,7 @@ import com.velneto.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J30 profile, J31 child info with friends and parents. */
+/** Profile, child info with friends and parents. */
 public class MoreProfileTest extends MoreTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** J35 settings and help, J36 sharing the app. */
+/** Settings and help, sharing the app. */
 public class MoreShareSettingTest extends MoreTestCase {
 
     private String shareCount() {
