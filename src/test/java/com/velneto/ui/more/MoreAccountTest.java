@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Change password, accounts, log out (More > Settings). */
-public class MoreAccountJobsTest extends AppTestCase {
+public class MoreAccountTest extends AppTestCase {
 
     private MoreSettingActivity settings(MainActivity main) {
         click(main.findViewById(R.id.id_more_lin));
