@@ -80,9 +80,41 @@ public class Api {
         return getUrl(path);
     }
 
+    /**
+     * 几个请求共用一个CustomHttpHandler、按requestType解析答复的presenter
+     */
+    public interface RequestTyped {
+        void setRequestType(int type);
+    }
+
     public static abstract class CustomHttpHandler implements okhttp3.Callback {
         private Call call;
         private final Handler handler = new Handler(Looper.getMainLooper());
+
+        /**
+         * 共用这个处理器的一个请求：答复到来时先把presenter的requestType设回发出时的type，再交给这个处理器解析；
+         * 请求交给这个处理器记着，onCancel照旧取消最近的请求
+         */
+        public CustomHttpHandler forRequest(final int type, final RequestTyped presenter) {
+            final CustomHttpHandler shared = this;
+            return new CustomHttpHandler() {
+                @Override
+                public void setCall(Call call) {
+                    shared.setCall(call);
+                }
+
+                @Override
+                public void onFailure(HttpErrorModel errorModel) {
+                    shared.onFailure(errorModel);
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    presenter.setRequestType(type);
+                    shared.onSuccess(result);
+                }
+            };
+        }
 
         public void setCall(Call call) {
             this.call = call;

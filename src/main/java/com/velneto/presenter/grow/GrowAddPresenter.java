@@ -13,9 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class GrowAddPresenter {
+public class GrowAddPresenter implements Api.RequestTyped {
 	final int ADDGROW = 1, GETBGMLIST = 2;
 	ILoadPVListener mListener;
 	int requestType = ADDGROW;
@@ -45,7 +44,7 @@ public class GrowAddPresenter {
 			map.put("height", height);
 		}
 
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addGrow", map, handlerFor(requestType));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addGrow", map, customHttpHandler.forRequest(requestType, this));
 
 	}
 
@@ -53,7 +52,7 @@ public class GrowAddPresenter {
 		requestType = GETBGMLIST;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/listMuisc", map, handlerFor(requestType));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/listMuisc", map, customHttpHandler.forRequest(requestType, this));
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -104,24 +103,10 @@ public class GrowAddPresenter {
 		customHttpHandler.onCancel();
 	}
 
-	private Api.CustomHttpHandler handlerFor(final int type) {
-		return new Api.CustomHttpHandler() {
-			@Override
-			public void onFailure(HttpErrorModel res) {
-				customHttpHandler.onFailure(res);
-			}
+	@Override
 
-			@Override
-			public void onSuccess(Object res) {
-				requestType = type;
-				customHttpHandler.onSuccess(res);
-			}
-
-			@Override
-			public void setCall(Call call) {
-				customHttpHandler.setCall(call);
-			}
-		};
+	public void setRequestType(int type) {
+		requestType = type;
 	}
 
 }

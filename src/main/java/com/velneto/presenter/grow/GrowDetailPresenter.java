@@ -16,7 +16,7 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GrowDetailPresenter {
+public class GrowDetailPresenter implements Api.RequestTyped {
 	final int GETGROWDETAIL = 1,DELGROW = 2,COMMENTGROW = 3,PRAISEGROW=4,DELCOMMENTGROW = 5;
 	ILoadPVListener mListener;
 	int requestType = GETGROWDETAIL;
@@ -31,7 +31,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("id", id);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/grow/detail", map, handlerFor(GETGROWDETAIL));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/grow/detail", map, customHttpHandler.forRequest(GETGROWDETAIL, this));
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class GrowDetailPresenter {
 		if(!TextUtils.isEmpty(reply)){
 			map.put("reply_account_id", reply);
 		}
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addComment", map, handlerFor(COMMENTGROW));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addComment", map, customHttpHandler.forRequest(COMMENTGROW, this));
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("comment_id", commentId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delComment", map, handlerFor(DELCOMMENTGROW));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delComment", map, customHttpHandler.forRequest(DELCOMMENTGROW, this));
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("growup_id", growupId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delete", map, handlerFor(DELGROW));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/delete", map, customHttpHandler.forRequest(DELGROW, this));
 	}
 
 	public void praiseGrow(Context mContext, String token, String growupId) {
@@ -91,23 +91,15 @@ public class GrowDetailPresenter {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("growup_id", growupId);
-		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addPraise", map, handlerFor(PRAISEGROW));
+		Api.getInstance(mContext).getData("http://203.0.113.21/AppParent/Grow/addPraise", map, customHttpHandler.forRequest(PRAISEGROW, this));
 	}
 
 
-	private Api.CustomHttpHandler handlerFor(final int type) {
-		return new Api.CustomHttpHandler() {
-			@Override
-			public void onFailure(HttpErrorModel res) {
-				customHttpHandler.onFailure(res);
-			}
+	@Override
 
-			@Override
-			public void onSuccess(Object res) {
-				requestType = type;
-				customHttpHandler.onSuccess(res);
-			}
-		};
+
+	public void setRequestType(int type) {
+		requestType = type;
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

@@ -16,9 +16,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class HomeComDeltailPresenter {
+public class HomeComDeltailPresenter implements Api.RequestTyped {
 
     ILoadPVListener mListener;
 
@@ -127,24 +126,10 @@ public class HomeComDeltailPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object objMode) {
-                requestType = type;
-                customHttpHandler.onSuccess(objMode);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     /**
@@ -160,7 +145,7 @@ public class HomeComDeltailPresenter {
         map.put("token", token);
         map.put("group_id", groupId);
         String interface_url = "http://203.0.113.1/AppParent/group/delete";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -177,7 +162,7 @@ public class HomeComDeltailPresenter {
         map.put("group_id", group_id);
         map.put("page", page);
         String interface_url = "http://203.0.113.1/AppParent/group/comment";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -193,7 +178,7 @@ public class HomeComDeltailPresenter {
         map.put("token", token);
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/addPraise";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -209,7 +194,7 @@ public class HomeComDeltailPresenter {
         map.put("token", token);
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/cancelPraise";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -225,7 +210,7 @@ public class HomeComDeltailPresenter {
         map.put("token", token);
         map.put("comment_id", comment_id);
         String interface_url = "http://203.0.113.1/AppParent/Group/delComment";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
 
@@ -253,6 +238,6 @@ public class HomeComDeltailPresenter {
             map.put("replyer_to_type", r_acc_typ);
         }
         String interface_url = "http://203.0.113.1/AppParent/group/addComment";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 }

@@ -18,7 +18,7 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HomeCommunityPresenter {
+public class HomeCommunityPresenter implements Api.RequestTyped {
 
     ILoadPVListener mListener;
     private UserInfoModel user;
@@ -137,19 +137,10 @@ public class HomeCommunityPresenter {
         }
     };
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object objMode) {
-                requestType = type;
-                customHttpHandler.onSuccess(objMode);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     public void getCommunityList(Context context, String token, String id, String categ) {
@@ -159,7 +150,7 @@ public class HomeCommunityPresenter {
         map.put("categ", categ);
         map.put("id", id);
         String interface_url = "http://203.0.113.1/AppParent/group/lists";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -176,7 +167,7 @@ public class HomeCommunityPresenter {
         map.put("page_size", page_size + "");
         map.put("page", page + "");
         String interface_url = "http://203.0.113.1/AppParent/Group";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -190,7 +181,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/addPraise";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -204,7 +195,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/cancelPraise";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -218,7 +209,7 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("group_id", group_id);
         String interface_url = "http://203.0.113.1/AppParent/group/delete";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
 
@@ -244,7 +235,7 @@ public class HomeCommunityPresenter {
             map.put("replyer_to_type", r_acc_typ);
         }
         String interface_url = "http://203.0.113.1/AppParent/group/addComment";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -258,6 +249,6 @@ public class HomeCommunityPresenter {
         map.put("token", user.getData().getToken());
         map.put("comment_id", comment_id);
         String interface_url = "http://203.0.113.1/AppParent/Group/delComment";
-        Api.getInstance(context).getData(interface_url, map, handlerFor(requestType));
+        Api.getInstance(context).getData(interface_url, map, customHttpHandler.forRequest(requestType, this));
     }
 }

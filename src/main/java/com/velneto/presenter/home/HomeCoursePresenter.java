@@ -14,12 +14,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /*
  * @描述        课程表---P层
  */
-public class HomeCoursePresenter {
+public class HomeCoursePresenter implements Api.RequestTyped {
     ILoadPVListener mListener;
 
     final int GETCOURSELIST = 1;
@@ -117,24 +116,10 @@ public class HomeCoursePresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel callBackModel) {
-                customHttpHandler.onFailure(callBackModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object result) {
-                requestType = type;
-                customHttpHandler.onSuccess(result);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     //获取课程列表
@@ -145,7 +130,7 @@ public class HomeCoursePresenter {
         map.put("user_id", kinderGarternId);
         map.put("page", "0");
         map.put("date",date);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/week",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/week",map,customHttpHandler.forRequest(requestType, this));
     }
 
     //添加作业
@@ -157,7 +142,7 @@ public class HomeCoursePresenter {
         map.put("hand_content", handContent);
         map.put("reslist", reslist);
         map.put("res_type", resType);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/course/addwork",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/course/addwork",map,customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -170,7 +155,7 @@ public class HomeCoursePresenter {
         map.put("page",page);
         map.put("type",type);
         map.put("refresh_time", "");
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/worklist",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/worklist",map,customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -181,7 +166,7 @@ public class HomeCoursePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("hand_id",hand_id);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delhand",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delhand",map,customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -197,7 +182,7 @@ public class HomeCoursePresenter {
         map.put("content",content);
         map.put("reply_to_account_id",reply_to_account_id);
         map.put("replyer_to_type",replyer_to_type);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/addcomment",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/addcomment",map,customHttpHandler.forRequest(requestType, this));
     }
 
     public void delComment(Context mContext,String token,String id){
@@ -205,7 +190,7 @@ public class HomeCoursePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token",token);
         map.put("id",id);
-        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delComm",map,handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.1/AppParent/Course/delComm",map,customHttpHandler.forRequest(requestType, this));
     }
 
 }

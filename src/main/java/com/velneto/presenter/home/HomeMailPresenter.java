@@ -13,12 +13,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 园长信箱P
  */
-public class HomeMailPresenter {
+public class HomeMailPresenter implements Api.RequestTyped {
 
     final int GETMAILLIST = 0x01;
     final int DELMAIL = 0x02;
@@ -91,24 +90,10 @@ public class HomeMailPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object bean) {
-                requestType = type;
-                customHttpHandler.onSuccess(bean);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     /**
@@ -122,7 +107,7 @@ public class HomeMailPresenter {
         map.put("token", token);
         map.put("page", page);
         map.put("refreshtime", refreshTime);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -133,7 +118,7 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mailbox_id", mailboxId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delete", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delete", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -146,7 +131,7 @@ public class HomeMailPresenter {
         map.put("account_id", accountId);
         map.put("mailbox_id", mailboxId);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/addReply", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/addReply", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -157,7 +142,7 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("comment_id", commentId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delComment", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/delComment", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -168,6 +153,6 @@ public class HomeMailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/add", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/mailbox/add", map, customHttpHandler.forRequest(requestType, this));
     }
 }

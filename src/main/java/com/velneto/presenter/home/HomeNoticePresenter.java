@@ -17,12 +17,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 园区通知P
  */
-public class HomeNoticePresenter {
+public class HomeNoticePresenter implements Api.RequestTyped {
 
     final int GETNOTICELIST = 0x01;
     final int ADDNOTICEPRAISE = 0x02;
@@ -117,24 +116,10 @@ public class HomeNoticePresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object bean) {
-                requestType = type;
-                customHttpHandler.onSuccess(bean);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     /**
@@ -148,7 +133,7 @@ public class HomeNoticePresenter {
         map.put("token", token);
         map.put("page", page);
         map.put("type", String.valueOf(type));
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -159,7 +144,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addPraise", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addPraise", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -172,7 +157,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("ids", ids);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readBatch", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readBatch", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -214,7 +199,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readList", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/readList", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -225,7 +210,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/upReadNum", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/upReadNum", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -236,7 +221,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addConfirm", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addConfirm", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -247,7 +232,7 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/comment", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/comment", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -259,7 +244,7 @@ public class HomeNoticePresenter {
         map.put("token", user.getData().getToken());
         map.put("notice_id", noticeId);
         map.put("content", content);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addComment", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/addComment", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -270,6 +255,6 @@ public class HomeNoticePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         map.put("comment_id", commentId);
-        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/delComment", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.1/AppParent/notice/delComment", map, customHttpHandler.forRequest(requestType, this));
     }
 }

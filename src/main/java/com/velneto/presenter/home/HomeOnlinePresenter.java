@@ -16,12 +16,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 在线视频P
  */
-public class HomeOnlinePresenter {
+public class HomeOnlinePresenter implements Api.RequestTyped {
 
     final int GETONLINELIST = 0x01;
     final int ADDCAMSTATE = 0x02;
@@ -90,24 +89,10 @@ public class HomeOnlinePresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object bean) {
-                requestType = type;
-                customHttpHandler.onSuccess(bean);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     /**
@@ -117,7 +102,7 @@ public class HomeOnlinePresenter {
         requestType = GETONLINELIST;
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -134,7 +119,7 @@ public class HomeOnlinePresenter {
         map.put("ys_camera_id", ysCameraId);
         map.put("ys_serial_number", ysSerialNumber);
         map.put("errcode", errcode);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/addCamState", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/addCamState", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -146,7 +131,7 @@ public class HomeOnlinePresenter {
         map.put("token", token);
         map.put("user_id", userId);
         map.put("camera_id", cameraId);
-        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/openTime", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.10/AppParent/Live/openTime", map, customHttpHandler.forRequest(requestType, this));
     }
 
     /**

@@ -13,9 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class HomeRemindPresenter {
+public class HomeRemindPresenter implements Api.RequestTyped {
 
     final int GETREMINDLIST = 0x01;
     final int ADDREMIND = 0x02;
@@ -89,7 +88,7 @@ public class HomeRemindPresenter {
         map.put("token",token);
         map.put("page",page);
         map.put("refreshtime",refreshTime);
-        Api.getInstance(context).getData(web,map,handlerFor(requestType));
+        Api.getInstance(context).getData(web,map,customHttpHandler.forRequest(requestType, this));
     }
 
     public void addRemind(Context context,String token,String content,String remindTime,String teacherId){
@@ -100,31 +99,17 @@ public class HomeRemindPresenter {
         map.put("content",content);
         map.put("remind_time",remindTime);
         map.put("teacher_id",teacherId);
-        Api.getInstance(context).getData(web,map,handlerFor(requestType));
+        Api.getInstance(context).getData(web,map,customHttpHandler.forRequest(requestType, this));
     }
 
     public void closeHttp() {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object bean) {
-                requestType = type;
-                customHttpHandler.onSuccess(bean);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     public void delRemind(Context context,String token,String remindId){
@@ -133,6 +118,6 @@ public class HomeRemindPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("token",token);
         map.put("remind_id",remindId);
-        Api.getInstance(context).getData(web,map,handlerFor(requestType));
+        Api.getInstance(context).getData(web,map,customHttpHandler.forRequest(requestType, this));
     }
 }

@@ -14,7 +14,7 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HomeSignDetailPresenter {
+public class HomeSignDetailPresenter implements Api.RequestTyped {
 
     final int GETSIGNDETAIL = 0x01;
     final int SIGNRULELIST = 0x02;
@@ -76,7 +76,7 @@ public class HomeSignDetailPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("date", date);
-        Api.getInstance(context).getData(web, map, handlerFor(GETSIGNDETAIL));
+        Api.getInstance(context).getData(web, map, customHttpHandler.forRequest(GETSIGNDETAIL, this));
     }
 
     public void getSignRuleList(Context context){
@@ -85,21 +85,12 @@ public class HomeSignDetailPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("kindergarten_id",user.getData().getKindergarten_id());
         map.put("token",user.getData().getToken());
-        Api.getInstance(context).getData(web,map,handlerFor(SIGNRULELIST));
+        Api.getInstance(context).getData(web,map,customHttpHandler.forRequest(SIGNRULELIST, this));
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object bean) {
-                requestType = type;
-                customHttpHandler.onSuccess(bean);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 }

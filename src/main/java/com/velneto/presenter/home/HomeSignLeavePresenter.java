@@ -16,9 +16,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class HomeSignLeavePresenter {
+public class HomeSignLeavePresenter implements Api.RequestTyped {
     final int GETSIGNLEAVELIST = 1;
     final int ADDSIGNLEAVELIST = 2;
     final int GETTEACHERLIST = 3;
@@ -34,24 +33,10 @@ public class HomeSignLeavePresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorMsg) {
-                customHttpHandler.onFailure(errorMsg);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object data) {
-                requestType = type;
-                customHttpHandler.onSuccess(data);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     public HomeSignLeavePresenter(ILoadPVListener view) {
@@ -145,7 +130,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("date", date);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/leave", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/leave", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void addSignLeave(Context context, String title, String start_time, String end_time, String teacher_id, String leavelen, String reslist, String res_type) {
@@ -160,7 +145,7 @@ public class HomeSignLeavePresenter {
         map.put("reslist", reslist);
         map.put("res_type", res_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleave", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/addleave", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void getTeacherlist(Context context) {
@@ -168,7 +153,7 @@ public class HomeSignLeavePresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", user.getData().getToken());
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/teachtist", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/teachtist", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void addLeaveComment(Context context, String leave_id, String content, String reply_to_account_id, String replyer_to_type) {
@@ -180,7 +165,7 @@ public class HomeSignLeavePresenter {
         map.put("reply_to_account_id", reply_to_account_id);
         map.put("replyer_to_type", replyer_to_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void delLeaveComment(Context context, String id) {
@@ -189,7 +174,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("id", id);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/delLevelComm", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/delLevelComm", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void delLeave(Context context, String id) {
@@ -198,7 +183,7 @@ public class HomeSignLeavePresenter {
         map.put("token", user.getData().getToken());
         map.put("id", id);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/Sign/delLevel", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/Sign/delLevel", map, customHttpHandler.forRequest(requestType, this));
 
     }
 

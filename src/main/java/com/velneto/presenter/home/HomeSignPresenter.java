@@ -13,9 +13,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class HomeSignPresenter {
+public class HomeSignPresenter implements Api.RequestTyped {
 
     final int GETSIGNLIST = 1;
     final int GETSIGNRANKLIST = 2;
@@ -29,24 +28,10 @@ public class HomeSignPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorMsg) {
-                customHttpHandler.onFailure(errorMsg);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object data) {
-                requestType = type;
-                customHttpHandler.onSuccess(data);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     public HomeSignPresenter(ILoadPVListener view) {
@@ -126,7 +111,7 @@ public class HomeSignPresenter {
         map.put("token", token);
         map.put("date", date);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void getSignRankList(Context context, String token) {
@@ -134,7 +119,7 @@ public class HomeSignPresenter {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         Api.getInstance(context).
-                getData("http://203.0.113.21/mobilev4/sign/ranklist", map, handlerFor(requestType));
+                getData("http://203.0.113.21/mobilev4/sign/ranklist", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void getSignRankMonth(Context context, String token, String userId) {
@@ -143,7 +128,7 @@ public class HomeSignPresenter {
         map.put("token", token);
         map.put("user_id", userId);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent/sign/ranks", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent/sign/ranks", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void addLeaveComment(Context context, String token, String leave_id, String content, String reply_to_account_id, String replyer_to_type) {
@@ -155,6 +140,6 @@ public class HomeSignPresenter {
         map.put("reply_to_account_id", reply_to_account_id);
         map.put("replyer_to_type", replyer_to_type);
         Api.getInstance(context).
-                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, handlerFor(requestType));
+                getData("http://203.0.113.21/AppParent2/sign/addleavecomment", map, customHttpHandler.forRequest(requestType, this));
     }
 }

@@ -12,9 +12,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class HomeSignSteadPresenter {
+public class HomeSignSteadPresenter implements Api.RequestTyped {
 
     final int GETSIGNSTEADLIST = 1;
     final int ADDSIGNSTEADLIST = 2;
@@ -89,24 +88,10 @@ public class HomeSignSteadPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorMsg) {
-                customHttpHandler.onFailure(errorMsg);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object data) {
-                requestType = type;
-                customHttpHandler.onSuccess(data);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     public void getSignSteadList(Context context, String token,String date) {
@@ -116,7 +101,7 @@ public class HomeSignSteadPresenter {
         map.put("token", token);
         map.put("date", date);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/sign/Instead", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/sign/Instead", map, customHttpHandler.forRequest(requestType, this));
 
     }
 
@@ -129,7 +114,7 @@ public class HomeSignSteadPresenter {
         map.put("instead_tel", instead_tel);
         map.put("need_confirm", need_confirm);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent/sign/addInstead", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent/sign/addInstead", map, customHttpHandler.forRequest(requestType, this));
     }
 
     public void deleteStead(Context context, String token, String id) {
@@ -138,6 +123,6 @@ public class HomeSignSteadPresenter {
         map.put("token", token);
         map.put("id", id);
 
-        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/Sign/delinstead", map, handlerFor(requestType));
+        Api.getInstance(context).getData("http://203.0.113.21/AppParent2/Sign/delinstead", map, customHttpHandler.forRequest(requestType, this));
     }
 }

@@ -15,12 +15,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 意见反馈P
  */
-public class FeedbackPresenter {
+public class FeedbackPresenter implements Api.RequestTyped {
 
     final int GETFEEDBACKLIST = 1, ADDFEEDBACK = 2, GETFEEDBACKREPLY = 3, ADDFEEDBACKREPLY = 4;
     int requestType = GETFEEDBACKLIST;
@@ -36,24 +35,10 @@ public class FeedbackPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object result) {
-                requestType = type;
-                customHttpHandler.onSuccess(result);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     /**
@@ -64,7 +49,7 @@ public class FeedbackPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", user.getData().getToken());
         maps.put("page", page);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -81,7 +66,7 @@ public class FeedbackPresenter {
         maps.put("tel", tel);
         maps.put("reslist", reslist);
         maps.put("video_url", videourl);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/add", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/add", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -92,7 +77,7 @@ public class FeedbackPresenter {
         Map<String, String> maps = new HashMap<>();
         maps.put("token", user.getData().getToken());
         maps.put("id", id);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/reply", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/reply", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     /**
@@ -104,7 +89,7 @@ public class FeedbackPresenter {
         maps.put("token", user.getData().getToken());
         maps.put("id", id);
         maps.put("content", content);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/addReply", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Feedback/addReply", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

@@ -12,12 +12,11 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 分享P
  */
-public class MoreSharePresenter {
+public class MoreSharePresenter implements Api.RequestTyped {
 
     final int SHAREINFO = 1, SHAREUSE = 2;
     int requestType = SHAREINFO;
@@ -31,24 +30,10 @@ public class MoreSharePresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object result) {
-                requestType = type;
-                customHttpHandler.onSuccess(result);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     // 分享内容
@@ -56,7 +41,7 @@ public class MoreSharePresenter {
         requestType = SHAREINFO;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/info", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/info", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     // 分享成功后上报
@@ -64,7 +49,7 @@ public class MoreSharePresenter {
         requestType = SHAREUSE;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/use", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Share/use", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

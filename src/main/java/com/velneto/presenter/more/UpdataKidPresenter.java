@@ -14,9 +14,8 @@ import com.velneto.presenter.common.ILoadPVListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class UpdataKidPresenter {
+public class UpdataKidPresenter implements Api.RequestTyped {
 
     final int UPDATAKID = 1, KIDINFO = 2, GETUSERFRIEND = 3;
     int requestType = UPDATAKID;
@@ -33,24 +32,10 @@ public class UpdataKidPresenter {
         customHttpHandler.onCancel();
     }
 
-    private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel HttpErrorModel) {
-                customHttpHandler.onFailure(HttpErrorModel);
-            }
+    @Override
 
-            @Override
-            public void onSuccess(Object result) {
-                requestType = type;
-                customHttpHandler.onSuccess(result);
-            }
-
-            @Override
-            public void setCall(Call call) {
-                customHttpHandler.setCall(call);
-            }
-        };
+    public void setRequestType(int type) {
+        requestType = type;
     }
 
     // 获取宝贝信息接口
@@ -58,7 +43,7 @@ public class UpdataKidPresenter {
         requestType = KIDINFO;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/kidinfo", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/kidinfo", maps, customHttpHandler.forRequest(requestType, this));
     }
 
 
@@ -72,7 +57,7 @@ public class UpdataKidPresenter {
         maps.put("sex", sex);
         maps.put("birthday", birthday);
         maps.put("relation", relation);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/updateKid", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/User/updateKid", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     // 获取用户好友接口
@@ -80,7 +65,7 @@ public class UpdataKidPresenter {
         requestType = GETUSERFRIEND;
         Map<String, String> maps = new HashMap<>();
         maps.put("token", token);
-        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/friends", maps, handlerFor(requestType));
+        Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/friends", maps, customHttpHandler.forRequest(requestType, this));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

@@ -17,9 +17,8 @@ import com.velneto.ui.util.MD5;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 
-public class UserPresenter {
+public class UserPresenter implements Api.RequestTyped {
 	private Context mContext;
 	final int LOGIN = 1, GETUSERINFO = 2, DEVICEBIND = 3;
 	int requestType = LOGIN;
@@ -38,24 +37,10 @@ public class UserPresenter {
 		customHttpHandler.onCancel();
 	}
 
-	private Api.CustomHttpHandler handlerFor(final int type) {
-		return new Api.CustomHttpHandler() {
-			@Override
-			public void onFailure(HttpErrorModel HttpErrorModel) {
-				customHttpHandler.onFailure(HttpErrorModel);
-			}
+	@Override
 
-			@Override
-			public void onSuccess(Object result) {
-				requestType = type;
-				customHttpHandler.onSuccess(result);
-			}
-
-			@Override
-			public void setCall(Call call) {
-				customHttpHandler.setCall(call);
-			}
-		};
+	public void setRequestType(int type) {
+		requestType = type;
 	}
 
 	// 用户登陆
@@ -79,7 +64,7 @@ public class UserPresenter {
 		String key = "key=" + signKey + "&account=" + account + "&deviceNo=" + deviceNo + "&password=" + password + "&type=1&system_version="
 				+ systemVersion + "&apptype=1";
 		maps.put("sign", MD5.MD5Sign(key, signKey));
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Login/login", maps, handlerFor(requestType));
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/Login/login", maps, customHttpHandler.forRequest(requestType, this));
 	}
 
 	// 短信接口
@@ -91,7 +76,7 @@ public class UserPresenter {
 		maps.put("deviceNo", deviceNo);
 		maps.put("code", verifican);
 		maps.put("type", "1");
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/login/deviceBind", maps, handlerFor(requestType));
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/login/deviceBind", maps, customHttpHandler.forRequest(requestType, this));
 	}
 
 	// 获取用户信息接口
@@ -100,7 +85,7 @@ public class UserPresenter {
 		Map<String, String> maps = new HashMap<>();
 		if (!TextUtils.isEmpty(token))
 			maps.put("token", token);
-		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/userinfo", maps, handlerFor(requestType));
+		Api.getInstance(mContext).getData("http://203.0.113.10/AppParent/user/userinfo", maps, customHttpHandler.forRequest(requestType, this));
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
