@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.velneto.common.Api;
+import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.stubserver.StubServer;
 import com.velneto.ui.common.MediaPlayerActivity;
@@ -56,6 +57,10 @@ public abstract class AppTestCase {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // so is the app's own double-tap guard: a former test's last tap may be less than 500 ms ago
+        Field lastTap = CommonUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         server = StubServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences(LebaosApplication.SPNAME, 0).edit()
                 .putString(Api.SERVER_URL, server.getUrl()).commit();
