@@ -25,7 +25,7 @@ public class HomeSignLeavePresenter implements Api.RequestTyped {
     final int DELLEAVECOMMENT = 5;
     Api.CustomHttpHandler customHttpHandler;
     ILoadPVListener mListener;
-    // Selects how a response is parsed; handlerFor sets it to the type its request was sent with
+    // Selects how a response is parsed; each request's handler (Api.CustomHttpHandler.forRequest) sets it to the type it was sent with
     int requestType = GETSIGNLEAVELIST;
     private UserInfoModel user;
 
