@@ -136,6 +136,8 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
         // Views must be bound before processBundle, which hides mMusicLin for video posts.
         ButterKnife.bind(this);
         processBundle();
+        // processBundle's finish() only schedules the close, so a post missing its paths stops here.
+        if (isFinishing()) return;
         mContext = this;
         mPresenter = new GrowAddPresenter(this);
         // The user's token is needed by getBgmList right after, so the user must load first.
@@ -160,8 +162,6 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
             } else if (type.equals("video")) {
                 videoPath = getIntent().getStringExtra("videoPath");
                 videoThumbPath = getIntent().getStringExtra("videoThumbPath");
-                // finish() only schedules closing; the rest of onCreate still runs with these
-                // values.
                 if (TextUtils.isEmpty(videoPath) || TextUtils.isEmpty(videoThumbPath)) {
                     finish();
                 }
@@ -448,7 +448,8 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
                 mDataList.addAll(list);
                 if (from != null && from.equals("HomeCommunityNewAdapter")) {
                     // Remote images (paths containing "http") already have keys. Only local paths
-                    // are queued for upload in mCollectPicList.
+                    // of this selection are queued for upload in mCollectPicList.
+                    mCollectPicList.clear();
                     for (String s : mDataList) {
                         if (!s.contains("http")) {
                             mCollectPicList.add(s);
@@ -498,6 +499,11 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
             addGrow();
         } else if (updataSusNum >= updataNum) {
             handler.sendEmptyMessage(2);
+            if (type.equals("video")) {
+                // The video branch shows only the loading indicator, not the popup.
+                dismissLoading();
+                Snackbar.make(mTitle, "视频上传失败", Snackbar.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -533,10 +539,10 @@ public class GrowAddActivity extends BaseActivity implements ILoadPVListener, Up
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resetting both counters makes a late callback from the cancelled batch satisfy
-                // updataSusNum >= updataNum again.
+                // A late callback from the cancelled batch counts as failed, so it posts nothing.
                 updataSusNum = 0;
                 updataNum = 0;
+                isupdataAllSus = false;
                 mUpdataImgUtils.cancelUpdata();
                 mPopupWindow.dismiss();
             }

@@ -356,6 +356,7 @@ public class GrowingTest extends AppTestCase {
         assertEquals("身高:110cm", text(row(list, 2), R.id.id_height));
     }
 
+    /** A failed video upload is told and closes the loading; the next send posts. */
     @Test
     public void newRecordFromAChosenVideoUploadsVideoAndThumbnail() throws Exception {
         File movie = file(Environment.DIRECTORY_MOVIES, "v1.mp4");
@@ -368,6 +369,13 @@ public class GrowingTest extends AppTestCase {
         waitForStart(videos);
         GrowAddActivity add = next(videos, GrowAddActivity.class);
         ((EditText) add.findViewById(R.id.id_content_tv)).setText("跳舞视频");
+        File moved = new File(movie.getParentFile(), "moved.mp4");
+        movie.renameTo(moved);
+        later();
+        click(add.findViewById(R.id.id_rightLay));
+        waitFor(() -> "视频上传失败".equals(snackbarText(add)));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        moved.renameTo(movie);
         later();
         click(add.findViewById(R.id.id_rightLay));
         waitFor(() -> "发布成功".equals(snackbarText(add)));

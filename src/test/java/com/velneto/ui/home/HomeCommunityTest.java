@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 /** The community circle from its Home tile: list by page, like, comment, reply, delete, share, detail, forward. */
@@ -253,6 +254,17 @@ public class HomeCommunityTest extends AppTestCase {
         click(selector.findViewById(R.id.id_rightLay));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, parceled(shadowOf(selector).getResultIntent()));
         assertEquals(5, pictures.getAdapter().getItemCount());
+        // a second pick adds a newer picture to the four
+        File p4 = newFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "p4.jpg", "p4.jpg".getBytes("UTF-8"));
+        p4.setLastModified(System.currentTimeMillis() + 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(pictures.getChildAt(4).findViewById(R.id.id_addpic_img));
+        pick = parceled(shadowOf(add).getNextStartedActivityForResult().intent);
+        selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        ((AbsListView) ((ViewGroup) selector.findViewById(R.id.image_grid)).getChildAt(0)).performItemClick(null, 1, 1);
+        click(selector.findViewById(R.id.id_rightLay));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, parceled(shadowOf(selector).getResultIntent()));
+        assertEquals(6, pictures.getAdapter().getItemCount());
 
         click(add.findViewById(R.id.id_rightLay));
         assertEquals("发点什么吧！", snackbarText(add));
@@ -263,9 +275,11 @@ public class HomeCommunityTest extends AppTestCase {
         JsonObject grow = server.getStore().getAsJsonArray("grows").get(server.getStore().getAsJsonArray("grows").size() - 1).getAsJsonObject();
         assertEquals("春游真好", grow.get("content").getAsString());
         JsonArray keys = grow.getAsJsonArray("piclist").deepCopy();
+        String second = keys.remove(4).getAsJsonObject().get("res").getAsString();
         String added = keys.remove(3).getAsJsonObject().get("res").getAsString();
         assertEquals(post("1501").get("piclist"), keys);
         assertEquals("p3.jpg", new String(fetch(server.getUrl() + "/" + added), "UTF-8"));
+        assertEquals("p4.jpg", new String(fetch(server.getUrl() + "/" + second), "UTF-8"));
         waitFor(add::isFinishing);
     }
 
