@@ -354,15 +354,16 @@ public class MoreChildinfoActivity extends PhotoActivity implements UpdataImgUti
     private void checkData() {
         // A new picture is uploaded first; updataKid then runs from onUpdataImgResult. The object
         // key joins the user id and millis with no separator, e.g. id 7 and millis 1000 give
-        // "kid/<yyyy-MM-dd>/71000a0.jpg".
-        if (!TextUtils.isEmpty(headerpic)) {
+        // "kid/<yyyy-MM-dd>/71000a0.jpg". Only a local file (an absolute path) is uploaded; a key
+        // the server gave, as after a refused save, is sent as it is.
+        if (!TextUtils.isEmpty(headerpic) && headerpic.startsWith("/")) {
             showLoading();
             long currentTime = System.currentTimeMillis();
             String currentDate = sdf.format(new Date(currentTime));
             mUpdataImgUtils.updataImg("lebaos-img", "kid/" + currentDate + "/" + user.getData().getId()
                     + currentTime + "a0.jpg", headerpic);
             return;
-        } else if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(sex) || !TextUtils.isEmpty(birthday) || !TextUtils.isEmpty(relation)) {
+        } else if (!TextUtils.isEmpty(headerpic) || !TextUtils.isEmpty(name) || !TextUtils.isEmpty(sex) || !TextUtils.isEmpty(birthday) || !TextUtils.isEmpty(relation)) {
             updataKid();
             return;
         }

@@ -373,7 +373,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             } else if (mTmpFile != null && mTmpFile.exists()) {
                 mTmpFile.delete();
             }
-        } else if (mTmpFile != null && mTmpFile.exists()) {
+        } else if (mTmpFile != null && mTmpFile.exists() && !mTmpFile.getAbsolutePath().equals(headerpic)) {
+            // A cancelled picker or card screen keeps a photo that is still to be uploaded.
             mTmpFile.delete();
         }
     }
@@ -515,8 +516,9 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
         // A pending avatar is uploaded first, and the profile request is sent only from
         // onUpdataImgResult once the upload succeeds. The object key is "p-account/<yyyy-MM-dd>/"
         // + user id + millis + "a0.jpg"; id 42 and millis 1234 give ".../421234a0.jpg", with no
-        // separator between id and time.
-        if (!TextUtils.isEmpty(headerpic)) {
+        // separator between id and time. Only a local file (an absolute path) is
+        // uploaded; the key of an avatar uploaded before a refused save is sent as it is.
+        if (!TextUtils.isEmpty(headerpic) && headerpic.startsWith("/")) {
             showLoading();
             long time = System.currentTimeMillis();
             String timeStr = sdf.format(new Date(time));
@@ -526,16 +528,22 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
         } else {
             // With no avatar and every pending field empty, nothing is sent: success is shown and
             // the screen closes without a request.
-            if (TextUtils.isEmpty(nickname)
+            if (TextUtils.isEmpty(headerpic) && TextUtils.isEmpty(nickname)
                     && TextUtils.isEmpty(realname) && TextUtils.isEmpty(sex) &&
                     TextUtils.isEmpty(birthday) && TextUtils.isEmpty(tel) && TextUtils.isEmpty(addr) && TextUtils.isEmpty(card_no) &&TextUtils.isEmpty(smstel)) {
                 Snackbar.make(mTitle, "保存成功！", Snackbar.LENGTH_SHORT).show();
-                try {
-                    Thread.sleep(1000);
-                    finish();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // Waits on a background thread, so the message is drawn before the screen closes.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Thread.sleep(1000);
+                            finish();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             } else {
                 updataUser();
             }
@@ -592,12 +600,17 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             // shown elsewhere.
             refreshUser();
             Snackbar.make(mTitle, "个人信息完善成功", Snackbar.LENGTH_SHORT).show();
-            try {
-                Thread.sleep(1000);
-                finish();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Thread.sleep(1000);
+                        finish();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
 
     }

@@ -5,15 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Profile, child info with friends and parents. */
 public class MoreProfileTest extends MoreTestCase {
@@ -79,8 +96,83 @@ public class MoreProfileTest extends MoreTestCase {
         find("accounts", "1001").addProperty("nickname", "别处改的");
         click(unchanged.findViewById(R.id.id_rightLay));
         assertEquals("保存成功！", snackbarText(unchanged));
-        assertTrue(unchanged.isFinishing());
+        assertFalse(unchanged.isFinishing());
+        waitFor(unchanged::isFinishing);
         assertEquals("别处改的", field("accounts", "1001", "nickname"));
+    }
+
+    /** The media store, as far as a camera intent's file needs it: its scan gives the file's own Uri back. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A camera photo outlives a cancelled picker and a refused save; the retry sends the photo it uploaded. */
+    @Test
+    public void cameraAvatarSurvivesACancelledPickerAndARefusedSave() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "test.camera";
+        camera.activityInfo.name = "test.camera.Capture";
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null), camera);
+        MainActivity main = moreTab();
+        click(main.findViewById(R.id.id_userinfo_lin));
+        MoreUserinfoActivity u = next(main, MoreUserinfoActivity.class);
+        click(u.findViewById(R.id.id_mychild_lin));
+        choose(0);
+        Intent capture = shadowOf(u).getNextStartedActivityForResult().intent;
+        byte[] photo = new byte[20000];
+        Arrays.fill(photo, (byte) 'c');
+        Files.write(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
+        shadowOf(u).receiveResult(capture, Activity.RESULT_OK, null);
+        click(u.findViewById(R.id.id_mychild_lin));
+        choose(1);
+        shadowOf(u).receiveResult(shadowOf(u).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        JsonObject tokens = server.getStore().getAsJsonObject("tokens");
+        server.getStore().add("tokens", new JsonObject());
+        click(u.findViewById(R.id.id_rightLay));
+        waitFor(() -> "登录已失效，请重新登录".equals(snackbarText(u)));
+        server.getStore().add("tokens", tokens);
+        click(u.findViewById(R.id.id_rightLay));
+        waitFor(() -> "个人信息完善成功".equals(snackbarText(u)));
+        assertEquals(new String(photo, "UTF-8"), served(field("accounts", "1001", "headerpic")));
     }
 
     @Test
@@ -107,6 +199,12 @@ public class MoreProfileTest extends MoreTestCase {
         click(c.findViewById(R.id.id_mychild_lin));
         choose(1);
         selectPictures(c, 0);
+        // a refused save, then the retry sends the picture it uploaded
+        JsonObject tokens = server.getStore().getAsJsonObject("tokens");
+        server.getStore().add("tokens", new JsonObject());
+        click(c.findViewById(R.id.id_rightLay));
+        waitFor(() -> "登录已失效，请重新登录".equals(snackbarText(c)));
+        server.getStore().add("tokens", tokens);
         click(c.findViewById(R.id.id_rightLay));
         waitFor(() -> "小孩信息完善成功".equals(snackbarText(c)));
         assertEquals("女", text(c, R.id.id_sex_tv));
