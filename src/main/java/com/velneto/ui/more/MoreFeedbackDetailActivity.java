@@ -88,6 +88,8 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
 		super.onCreate(savedInstanceState);
 
 		processBundle();
+		// processBundle's finish() only schedules the close, so a screen with nothing to show stops here.
+		if (isFinishing()) return;
 		setContentView(R.layout.more_feedback_detail_activity_layout);
 		ButterKnife.bind(this);
 		mContext = this;
@@ -148,9 +150,9 @@ public class MoreFeedbackDetailActivity extends BaseActivity implements ILoadPVL
 
 	private void addComComment(String content) {
 		showLoading();
-		// Replies always post to the model's id, never to the "id" extra. The model is replaced by
-		// the server's detail after each reply load.
-		mPresenter.addFeedbackReply(mContext, mFeedbackModel.getId(), content);
+		// Replies post to the model's id, and to the "id" extra while no model has come yet. The
+		// model is replaced by the server's detail after each reply load.
+		mPresenter.addFeedbackReply(mContext, null == mFeedbackModel ? id : mFeedbackModel.getId(), content);
 	}
 
 	@Override
