@@ -149,9 +149,9 @@ public class MoreFragment extends BaseFragment implements ILoadPVListener, Platf
 			}
 			mNameTv.setText(user.getData().getNickname());
 			mAccountsTv.setText("帐号："+user.getData().getAccount());
+			// Share info is requested on every init, and the result is cached under SHAREINFO.
+			shareInfo();
 		}
-		// Share info is requested on every init, and the result is cached under SHAREINFO.
-		shareInfo();
 	}
 
 	@Override
