@@ -188,6 +188,14 @@ public class SkyOnlinePicPagerActivity extends BaseActivity implements SampleBas
                                     Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                 }
+                                // The loop shows and hides the toast (3.5 s at most), then ends so
+                                // the thread doesn't stay holding the activity.
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Looper.myLooper().quitSafely();
+                                    }
+                                }, 4000);
                                 Looper.loop();// 进入loop中
                                 super.run();
                             }

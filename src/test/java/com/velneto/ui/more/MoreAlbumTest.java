@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -24,9 +26,11 @@ import com.velneto.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -171,6 +175,24 @@ public class MoreAlbumTest extends MoreTestCase {
         File dir = new File(Environment.getExternalStorageDirectory(), "download");
         assertEquals(served("seed/sky1.jpg"), new String(Files.readAllBytes(new File(dir, "sky1.jpg").toPath()), "UTF-8"));
         assertEquals(served("seed/sky2.jpg"), new String(Files.readAllBytes(new File(dir, "sky2.jpg").toPath()), "UTF-8"));
+
+        // the viewer saves the shown picture; its save thread ends once the toast is gone
+        ImageView pic = (ImageView) find(view.findViewById(R.id.viewPager), ImageView.class);
+        waitFor(() -> pic.getDrawable() != null);
+        pic.layout(0, 0, 100, 100);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        click(view.findViewById(R.id.save_photo));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存图片成功！"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The pictures page by 20 until the server's isCompleted says the last page came. */
