@@ -63,7 +63,8 @@ public class CalendarUtil {
         ParsePosition pos = new ParsePosition(0);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date strtodate = sdf.parse(data, pos);
-        return sdf.format(strtodate);
+        // Text that doesn't match the format can't be changed and comes back as it is.
+        return strtodate == null ? data : sdf.format(strtodate);
     }
 
 
