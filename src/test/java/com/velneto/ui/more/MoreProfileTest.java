@@ -101,6 +101,17 @@ public class MoreProfileTest extends MoreTestCase {
         assertEquals("别处改的", field("accounts", "1001", "nickname"));
     }
 
+    /** Taps save while the server refuses the login, then again with it back, and waits for the done message. */
+    private void saveRefusedThenAgain(Activity a, String done) throws Exception {
+        JsonObject tokens = server.getStore().getAsJsonObject("tokens");
+        server.getStore().add("tokens", new JsonObject());
+        click(a.findViewById(R.id.id_rightLay));
+        waitFor(() -> "登录已失效，请重新登录".equals(snackbarText(a)));
+        server.getStore().add("tokens", tokens);
+        click(a.findViewById(R.id.id_rightLay));
+        waitFor(() -> done.equals(snackbarText(a)));
+    }
+
     /** The media store, as far as a camera intent's file needs it: its scan gives the file's own Uri back. */
     public static class Media extends ContentProvider {
         @Override
@@ -165,13 +176,7 @@ public class MoreProfileTest extends MoreTestCase {
         choose(1);
         shadowOf(u).receiveResult(shadowOf(u).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
-        JsonObject tokens = server.getStore().getAsJsonObject("tokens");
-        server.getStore().add("tokens", new JsonObject());
-        click(u.findViewById(R.id.id_rightLay));
-        waitFor(() -> "登录已失效，请重新登录".equals(snackbarText(u)));
-        server.getStore().add("tokens", tokens);
-        click(u.findViewById(R.id.id_rightLay));
-        waitFor(() -> "个人信息完善成功".equals(snackbarText(u)));
+        saveRefusedThenAgain(u, "个人信息完善成功");
         assertEquals(new String(photo, "UTF-8"), served(field("accounts", "1001", "headerpic")));
     }
 
@@ -200,13 +205,7 @@ public class MoreProfileTest extends MoreTestCase {
         choose(1);
         selectPictures(c, 0);
         // a refused save, then the retry sends the picture it uploaded
-        JsonObject tokens = server.getStore().getAsJsonObject("tokens");
-        server.getStore().add("tokens", new JsonObject());
-        click(c.findViewById(R.id.id_rightLay));
-        waitFor(() -> "登录已失效，请重新登录".equals(snackbarText(c)));
-        server.getStore().add("tokens", tokens);
-        click(c.findViewById(R.id.id_rightLay));
-        waitFor(() -> "小孩信息完善成功".equals(snackbarText(c)));
+        saveRefusedThenAgain(c, "小孩信息完善成功");
         assertEquals("女", text(c, R.id.id_sex_tv));
         assertEquals("2", field("kids", "501", "sex"));
         assertEquals("2020-7-15", field("kids", "501", "birthday"));
