@@ -16,6 +16,7 @@ import com.velneto.R;
 import com.velneto.ui.main.MainActivity;
 import com.velneto.ui.widget.CollapseCalendarView;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.Weeks;
 import org.junit.Test;
@@ -87,6 +88,19 @@ public class HomeCourseTest extends AppTestCase {
         waitFor(() -> week.getVisibility() == View.GONE);
         assertEquals("数学：认识数字5", morning.getText().toString());
         assertEquals("音乐：春天在哪里", text(course, R.id.id_afternoon_content_tv));
+
+        // a 1st that isn't a Monday: its week starts in the month before, and the month view
+        // opens on the picked day's month
+        LocalDate first = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        while (first.getDayOfWeek() == DateTimeConstants.MONDAY) {
+            first = first.plusMonths(1);
+        }
+        CollapseCalendarView calendar = course.findViewById(R.id.calendar);
+        pick(calendar, LocalDate.now().minusDays(2), first);
+        waitForAnswers();
+        TextView title = (TextView) ((ViewGroup) calendar.getChildAt(0)).getChildAt(1);
+        click(title);
+        assertEquals(first.getYear() + "年" + first.getMonthOfYear() + "月 ▴", title.getText().toString());
     }
 
     /** A day whose course fails with another error shows the no-data panel, not the former day's course. */

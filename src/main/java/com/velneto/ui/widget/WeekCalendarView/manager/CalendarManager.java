@@ -61,8 +61,8 @@ public class CalendarManager {
      */
     public void toggleView() {
         if (mState == State.WEEK) {
-            mState = State.MONTH;
             mActive = getActiveMonth().withDayOfMonth(1);
+            mState = State.MONTH;
         } else {
             mState = State.WEEK;
             LocalDate month = mActive;
